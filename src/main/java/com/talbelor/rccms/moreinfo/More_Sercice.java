@@ -1,0 +1,100 @@
+package com.talbelor.rccms.moreinfo;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.util.Base64;
+import android.widget.TextView;
+
+import com.talbelor.rccms.MainActivity;
+import com.talbelor.rccms.weipin.util.WeiPin_DownloadFile;
+import com.talbelor.rccms.weipin.util.WeiPin_Tools;
+import com.calterix.cn.R;
+
+import org.json.JSONObject;
+
+/**
+ * 服务协议
+ * 
+ */
+public class More_Sercice extends MainActivity {
+
+	/**
+	 * 显示文字内容
+	 */
+	private TextView mTextViewContet;
+
+	/**
+	 * 返回的内容
+	 */
+	private String jsonContent;
+
+	/**
+	 * 处理下载结果的Handler
+	 */
+	private Handler mHandler;
+
+	private String mContent;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.more_service_layout);
+
+		if (WeiPin_Tools.isConnectingToInternet(getApplicationContext())) {
+			showDialog(this, getString(R.string.progress_dialog_huoqu));
+			getPson_basic_train();
+		} else {
+			toast(this, getString(R.string.toast_message_network_error));
+		}
+		mHandler = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				closeDialog();
+				switch (msg.what) {
+				case 1:
+					init();
+					break;
+				case -1:
+					toast(More_Sercice.this,
+							getString(R.string.toast_message_content_error));
+					break;
+				default:
+					break;
+				}
+			}
+		};
+	}
+
+	private void init() {
+		mTextViewContet = (TextView) this.findViewById(R.id.more_service_text1);
+		if (jsonContent != null) {
+			byte[] b = Base64.decode(jsonContent, Base64.DEFAULT);
+			mContent = new String(b);
+			mTextViewContet.setText(Html.fromHtml(mContent));
+		}
+	}
+
+	public void getPson_basic_train() {
+		new Thread() {
+			public void run() {
+				Message message = new Message();
+				try {
+					String urlPath = "http://jobsite.example/mobile/index.php?m=common&a=about&type=service";
+					jsonContent = new WeiPin_DownloadFile().getFile(urlPath);
+					if (!"0".equals(jsonContent)) {
+						JSONObject object = new JSONObject(jsonContent);
+						jsonContent = object.getString("c_content");
+						message.what = 1;
+					} else {
+						message.what = -1;
+					}
+				} catch (Exception e) {
+					message.what = -1;
+				}
+				mHandler.sendMessage(message);
+			}
+		}.start();
+	}
+}
