@@ -1,0 +1,80 @@
+package com.talbelor.rccms;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.calterix.cn.R;
+
+import site.SiteServer;
+
+/** The app against the site's replacement (stubs/server), which runs in the test's JVM. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+	@BeforeClass
+	public static void startSite() {
+		SiteServer.start();
+	}
+
+	/** Runs the main looper until the app's worker threads have brought it to the condition. */
+	protected static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				fail("timed out waiting");
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** The activity the app started last, waited for and brought up as the app would. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T next(Class<T> type) {
+		Intent[] found = new Intent[1];
+		waitFor(() -> {
+			Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (i != null && i.getComponent() != null
+					&& i.getComponent().getClassName().equals(type.getName()))
+				found[0] = i;
+			return found[0] != null;
+		});
+		return (T) Robolectric.buildActivity(type, found[0]).setup().get();
+	}
+
+	/** The text of the app's last toast (MainActivity.toast or a plain one). */
+	protected static String lastToast() {
+		if (ShadowToast.getLatestToast() == null)
+			return null;
+		if (ShadowToast.getLatestToast().getView() != null) {
+			TextView t = ShadowToast.getLatestToast().getView().findViewById(R.id.tvTitleToast);
+			if (t != null)
+				return t.getText().toString();
+		}
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Saves a login as the app does after the site accepted it. */
+	protected static void saveLogin(String name, String pass, String type) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("Login", Context.MODE_PRIVATE).edit()
+				.putString("name", name).putString("pass", pass).putString("type", type).commit();
+	}
+}
