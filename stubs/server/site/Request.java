@@ -17,6 +17,7 @@ public class Request {
 	private final String method, path;
 	private final Map<String, String> fields = new HashMap<String, String>();
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
+	byte[] binary;
 
 	Request(String method, String path) {
 		this.method = method;
@@ -40,6 +41,12 @@ public class Request {
 	}
 
 	/** 上传文件的原始字节（multipart 中带 filename 的部分，例如 img）；没有时为 null */
+	/** 二进制响应（图片、安装包）：处理器 return r.reply(bytes) */
+	public String reply(byte[] bytes) {
+		binary = bytes;
+		return "";
+	}
+
 	public byte[] file(String name) {
 		return files.get(name);
 	}

@@ -130,8 +130,9 @@ public class SiteServer implements HttpHandler {
 	@Override
 	public void handle(HttpExchange ex) throws IOException {
 		String body;
+		Request r = null;
 		try {
-			Request r = Request.read(ex);
+			r = Request.read(ex);
 			Store store = Store.get();
 			synchronized (store) {
 				body = dispatch(r);
@@ -142,8 +143,8 @@ public class SiteServer implements HttpHandler {
 		}
 		if (body == null)
 			body = "0";
-		byte[] out = body.getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+		byte[] out = r != null && r.binary != null ? r.binary : body.getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", r != null && r.binary != null ? "application/octet-stream" : "text/html; charset=utf-8");
 		ex.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
 		OutputStream os = ex.getResponseBody();
 		os.write(out);
