@@ -50,6 +50,7 @@ public class SiteServer implements HttpHandler {
 		AccountRoutes.register(this);
 		SearchRoutes.register(this);
 		ResumeRoutes.register(this);
+		MicroRoutes.register(this);
 	}
 
 	/** 启动（每个 JVM/类加载器只启动一次），可重复调用 */

@@ -140,8 +140,8 @@ public class WeiPin_MainActivity extends MainActivity implements
 			}
 
 		};
-		// When offline, init() runs straight away with whatever the lists hold, which is nothing
-		// at startup.
+		// When offline, init() runs straight away and the list falls back to the rows cached in
+		// weizhaopin_table.
 		if (WeiPin_Tools.isConnectingToInternet(getApplicationContext())) {
 			getWeipin_Json("/mobile/index.php?m=vhire&a=vhirelist");
 		} else {
@@ -289,8 +289,8 @@ public class WeiPin_MainActivity extends MainActivity implements
 	}
 
 	/**
-	 * Builds a fresh item list each call. A new adapter is made only while the list for the
-	 * current typeIndex has entries.
+	 * Builds a fresh item list each call. A new adapter is made from the list for the current
+	 * typeIndex, or from the offline cache when that list is empty.
 	 */
 	private void initAdapter() {
 		items = new ArrayList<String>();
@@ -305,7 +305,7 @@ public class WeiPin_MainActivity extends MainActivity implements
 				mWeipin_adapter.notifyDataSetChanged();
 				return;
 			}
-			if (mWeipin_List.size() < 0) {
+			if (mWeipin_List.size() == 0) {
 				DBsql_service addser = new DBsql_service(this);
 				if (addser.weizhaopin_select(1).size() > 0) {
 					for (int i = 0; i < addser.weizhaopin_select(1).size(); i++) {
@@ -336,7 +336,7 @@ public class WeiPin_MainActivity extends MainActivity implements
 				mWeipin_adapter.notifyDataSetChanged();
 				return;
 			}
-			if (mWeipin_person_List.size() < 0) {
+			if (mWeipin_person_List.size() == 0) {
 				DBsql_service addser = new DBsql_service(this);
 				if (addser.weizhaopin_select(2).size() > 0) {
 					for (int i = 0; i < addser.weizhaopin_select(2).size(); i++) {

@@ -143,7 +143,7 @@ public class WeiPin_PersonZiLiao extends MainActivity {
 						else if("".equals(mWeipin_person_pingjia.getText().toString().trim())){
 							toast(WeiPin_PersonZiLiao.this, getString(R.string.toast_message_weipin_personziliao_pinjia));
 						}else {
-							showDialog(WeiPin_PersonZiLiao.this,getString(R.string.progress_dialog_huoqu));
+							showDialog(WeiPin_PersonZiLiao.this,getString(R.string.progress_dialog_submit));
 							mPerson_post();
 						}
 					}				
