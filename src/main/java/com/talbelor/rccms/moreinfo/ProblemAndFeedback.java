@@ -58,7 +58,6 @@ public class ProblemAndFeedback extends MainActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.more_problemandfeekback_layout);
-		getData();
 		initView();
 		addListeners();
 		// 数据解析完毕后通知界面更新
@@ -95,6 +94,7 @@ public class ProblemAndFeedback extends MainActivity {
 				}
 			}
 		};
+		getData();
 
 	}
 
