@@ -86,6 +86,9 @@ public class SearchRoutes {
 		JSONObject info = c == null ? new JSONObject() : c.info;
 		JSONObject o = new JSONObject(h.toString());
 		o.put("h_adddate", Store.date(h.optString("unix_adddate")));
+		// 企业发布职位时不填 pay_btw："null" 表示显示 h_pay
+		if (!o.has("pay_btw"))
+			o.put("pay_btw", "null");
 		o.put("m_name", companyName(h, c));
 		o.put("m_contact", info.optString("m_contact"));
 		// 企业资料里标记为 "1" 的联系方式不公开

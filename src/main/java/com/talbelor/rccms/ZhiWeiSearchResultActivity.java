@@ -445,7 +445,7 @@ public class ZhiWeiSearchResultActivity extends MainActivity implements AbsListV
 					
 					String result = new WeiPin_DownloadFile().submitPostData(map, "utf-8", url);
 					if ("0".equals(result)) {
-						handler.sendEmptyMessage(4);
+						handler.sendEmptyMessage(5);
 						return;
 					} else {
 						JSONArray array = new JSONArray(result);
