@@ -107,17 +107,13 @@ public class Company_Manage extends MainActivity implements AbsListView.OnScroll
 					}
 					break;
 				case 3:
-					// 获取公司招聘信息
-					int count = mCompany_ListAdapater.getCount();
+					// 获取公司招聘信息（新行已加入适配器所用的同一个列表，arg1 为加载前的条数）
+					int count = msg.arg1;
 					if (count == mCompany_zhiwei_list.size()) {
 						toast(getApplicationContext(),
 								getResources().getString(
 										R.string.toast_message_more_error));
 					} else {
-						for (int i = count; i < mCompany_zhiwei_list.size(); i++) {
-							mCompany_ListAdapater.addItem(mCompany_zhiwei_list
-									.get(i));
-						}
 						mCompany_ListAdapater.notifyDataSetChanged();
 						mCompany_manage_list.setSelection(visibleLastIndex
 								- visibleItemCount + 1); // 设置选中项
@@ -527,16 +523,17 @@ public class Company_Manage extends MainActivity implements AbsListView.OnScroll
 			 if (mFileUri != null) {
 				 myBitmap = WeiPin_Tools.decodeUriAsBitmap(mFileUri, this);
 				 ivCompanyLogo.setImageBitmap(myBitmap);
+				 WeiPin_Tools.storeInSD(myBitmap, WeiPin_Tools.BASE_PATH,"企业头像.jpg"); // 先写好文件，上传线程再读
 				 uploadLogo(); // 上传图片
 			 }
 		} else if (requestCode == 2) { 
 			 if (orginalUri != null) {
 				 myBitmap = WeiPin_Tools.decodeUriAsBitmap(orginalUri, this);
 				 ivCompanyLogo.setImageBitmap(myBitmap);
+				 WeiPin_Tools.storeInSD(myBitmap, WeiPin_Tools.BASE_PATH,"企业头像.jpg"); // 先写好文件，上传线程再读
 				 uploadLogo(); // 上传图片
 			 }
 		}
-		WeiPin_Tools.storeInSD(myBitmap, WeiPin_Tools.BASE_PATH,"企业头像.jpg");
 	}
 
 	/**
@@ -689,6 +686,7 @@ public class Company_Manage extends MainActivity implements AbsListView.OnScroll
 
 				// 定义消息
 				Message message = new Message();
+				message.arg1 = mCompany_zhiwei_list.size();
 				try {
 
 					String urlPath = "http://recruit.example/mobile/member.php?"

@@ -114,7 +114,6 @@ public class Company_Manage_Modiy extends MainActivity {
 		setContentView(R.layout.company_manage_modiy);
 		service = new DBsql_service(this);
 
-		getData();
 		setViews();
 		setListeners();
 
@@ -171,6 +170,7 @@ public class Company_Manage_Modiy extends MainActivity {
 				
 			}
 		};
+		getData();// handler 赋值之后才启动取数据的线程
 	}
 	
 	/**
