@@ -93,14 +93,12 @@ public class FenLeiActivity extends MainActivity implements XListView.IXListView
 					break;
 				case 2:
 					// 刷新后以集合方式添加至第一页见的集合
-					for (int i = 0; i < mZixun_fen_leiList.size(); i++) {
-						fen_leiList.add(0, mZixun_fen_leiList.get(i));
-					}
-					mZixun_fenlei_listadapater.setList(fen_leiList, type);
+					mZixun_fen_leiList.addAll(0, fen_leiList);
+					mZixun_fenlei_listadapater.setList(mZixun_fen_leiList, type);
 					break;
 				case 3:
 					// 更多时已集合方式更新至适配器
-					mZixun_fenlei_listadapater.setList(fen_leiList, type);
+					mZixun_fenlei_listadapater.setList(mZixun_fen_leiList, type);
 					break;
 				case 4:
 					toast(FenLeiActivity.this, getString(R.string.toast_message_fenlei_more_info));

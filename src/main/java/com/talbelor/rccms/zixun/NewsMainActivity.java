@@ -389,6 +389,7 @@ public class NewsMainActivity extends MainActivity {
                     items.add(stulist.get(i).getZixun_db_list_name());
                     // Cached rows carry only title, JSON path and picture, because those are the
                     // fields insertDB stores.
+                    zixunInfo.setZixun_title(stulist.get(i).getZixun_db_list_name());
                     zixunInfo.setZixun_titlejson(stulist.get(i)
                             .getZixun_db_json_path());
                     zixunInfo.setZixun_content_title_iamge_path(stulist.get(i)
