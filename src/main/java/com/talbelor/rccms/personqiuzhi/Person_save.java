@@ -108,10 +108,10 @@ public class Person_save extends MainActivity {
 			RBperson_save_yinjie.setChecked(false);
 			RBperson_save_gaoji.setChecked(true);
 		}
-		if(mperson_save_list.get(0).getPerson_save_cnstatus().equals("0")){
+		if(mperson_save_list.get(0).getPerson_save_cnstatus().equals("1")){
 			RBperson_save_commityes.setChecked(false);
 			RBperson_save_commitno.setChecked(true);
-		}else if(mperson_save_list.get(0).getPerson_save_cnstatus().equals("1")){
+		}else if(mperson_save_list.get(0).getPerson_save_cnstatus().equals("0")){
 			RBperson_save_commityes.setChecked(true);
 			RBperson_save_commitno.setChecked(false);
 		}
