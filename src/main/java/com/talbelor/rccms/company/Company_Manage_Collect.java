@@ -777,7 +777,6 @@ public class Company_Manage_Collect extends MainActivity implements XListView.IX
                     /**上传成功服务端返回正确的JSON格式*/
                     JSONArray jsonArray = new JSONArray(jsonStr);
                     persontitleUpdata(jsonArray);
-                    dataChanged();
                 }
             }
         } catch (Exception e) {

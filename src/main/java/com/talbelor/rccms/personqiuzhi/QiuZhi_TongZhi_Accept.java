@@ -668,7 +668,6 @@ public class QiuZhi_TongZhi_Accept extends MainActivity  implements XListView.IX
 			}else{
 				JSONArray jsonArray = new JSONArray(jsonStr);
 				companytitleUpdata(jsonArray);
-				dataChanged();
 			}
 		} catch (Exception e) {
 			mhandler.sendEmptyMessage(-2);
