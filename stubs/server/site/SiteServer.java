@@ -50,6 +50,7 @@ public class SiteServer implements HttpHandler {
 		AccountRoutes.register(this);
 		SearchRoutes.register(this);
 		ResumeRoutes.register(this);
+		NotifyRoutes.register(this);
 		PersonRoutes.register(this);
 		NewsRoutes.register(this);
 		CompanyRoutes.register(this);

@@ -180,6 +180,8 @@ public class NotificationService extends Service {
 
 	// 开启定时器
 	private void launchWork() {
+		if (timer != null)
+			timer.cancel();
 		task = new TimerTask() {
 
 			@Override
@@ -206,10 +208,12 @@ public class NotificationService extends Service {
 
 							}
 						} else {
+							handler.post(new Runnable() { public void run() {
 							Toast.makeText(
 									getApplicationContext(),
 									"网络不给力！！！",
 									Toast.LENGTH_LONG).show();
+							} });
 						}
 
 					} catch (Exception e) {
