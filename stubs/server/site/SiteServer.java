@@ -56,6 +56,7 @@ public class SiteServer implements HttpHandler {
 		CompanyRoutes.register(this);
 		MoreRoutes.register(this);
 		MicroRoutes.register(this);
+		TalentRoutes.register(this);
 	}
 
 	/** 启动（每个 JVM/类加载器只启动一次），可重复调用 */

@@ -90,8 +90,6 @@ public class Company_Manage_Accept extends MainActivity implements
 			Intent jumpIntent = new Intent(this, AppMain.class);
 			startActivity(jumpIntent);
 		} else {
-			// 获取数据
-			getData();
 			// 初始化控件
 			init();
 			// 初始化监听
@@ -203,6 +201,8 @@ public class Company_Manage_Accept extends MainActivity implements
 					}
 				}
 			};
+			// 获取数据（handler 赋值之后才启动取数据的线程）
+			getData();
 		}
 	}
 

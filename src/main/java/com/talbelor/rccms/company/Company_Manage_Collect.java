@@ -187,7 +187,7 @@ public class Company_Manage_Collect extends MainActivity implements XListView.IX
         linelayout_selectall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isQuanXuan) {//全选
+                if (isQuanXuan && getIsTrueCount() > 0) {//全选（逐个取消全部勾选后不再算全选）
                     if ("pmember".equals(User_Bean
                             .getUser_type())) {//个人会员
                         sendJianLi();
@@ -758,7 +758,6 @@ public class Company_Manage_Collect extends MainActivity implements XListView.IX
                     /**上传成功服务端返回正确的JSON格式*/
                     JSONArray jsonArray = new JSONArray(jsonStr);
                     companytitleUpdata(jsonArray);
-                    dataChanged();
                 }
             } else if ("pmember".equals(User_Bean.getUser_type())) {//个人
                 String urlPath = "http://zp.example/mobile/member.php?m=person_favorite&d=up&login=" + User_Bean

@@ -252,7 +252,7 @@ public class Company_Manage_Loaded_JianLi extends MainActivity implements XListV
         linelayout_deselect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isQuanXuan) {
+                if (isQuanXuan && getIsTrueCount() > 0) {// 逐个取消全部勾选后不再算全选
                     sendYaoQing();
                 } else {
                     if (getIsTrueCount() >= 1) {
