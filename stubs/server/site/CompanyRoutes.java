@@ -144,10 +144,7 @@ public class CompanyRoutes {
 			return e;
 		Store.Account a = Store.get().user(r);
 		List<JSONObject> rows = hires().rows("h_cmember", a.login);
-		Collections.sort(rows, (x, y) -> {
-			int c = Long.compare(num(y.optString("unix_adddate")), num(x.optString("unix_adddate")));
-			return c != 0 ? c : Long.compare(num(y.optString("h_id")), num(x.optString("h_id")));
-		});
+		Collections.sort(rows, Store.newestFirst("h_id"));
 		boolean more = !r.field("time").isEmpty();
 		JSONArray out = new JSONArray();
 		JSONObject logo = logos().get(String.valueOf(a.id));
@@ -158,7 +155,7 @@ public class CompanyRoutes {
 		for (JSONObject h : rows) {
 			if (out.length() > PAGE)
 				break;
-			if (more && num(h.optString("unix_adddate")) >= num(r.field("time")))
+			if (more && Store.num(h.optString("unix_adddate")) >= Store.num(r.field("time")))
 				continue;
 			out.put(new JSONObject().put("id", h.optString("h_id")).put("place", h.optString("h_place"))
 					.put("h_adddate", Store.date(h.optString("unix_adddate"))).put("unix_adddate", h.optString("unix_adddate")));
@@ -285,13 +282,5 @@ public class CompanyRoutes {
 	private static JSONObject own(Table t, String id, String owner, Request r) {
 		JSONObject row = t.get(id);
 		return row != null && r.field("login").equals(row.optString(owner)) ? row : null;
-	}
-
-	private static long num(String s) {
-		try {
-			return Long.parseLong(s.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 }

@@ -16,7 +16,6 @@ import org.json.JSONObject;
 public class MicroRoutes {
 
 	private static final String I = "/mobile/index.php";
-	private static final int PAGE = 10;
 	/** 微招聘的字段：提交表单里的名字、为空时的提示 */
 	private static final String[][] HIRE = { { "v_place", "招聘岗位" }, { "v_number", "招聘人数" },
 			{ "v_request", "招聘要求" }, { "v_comname", "招聘单位" }, { "v_contact", "联系人" }, { "v_tel", "联系电话" },
@@ -58,22 +57,11 @@ public class MicroRoutes {
 			if (kw.isEmpty() || text.toLowerCase().contains(kw))
 				hits.add(row);
 		}
-		Collections.sort(hits, (x, y) -> {
-			int c = Long.compare(num(y.optString("unix_adddate")), num(x.optString("unix_adddate")));
-			return c != 0 ? c : Long.compare(num(y.optString("id")), num(x.optString("id")));
-		});
-		int from = 0;
-		if ("up".equals(r.field("d"))) {
-			from = hits.size();
-			for (int i = 0; i < hits.size(); i++)
-				if (hits.get(i).optString("id").equals(r.field("id")))
-					from = i + 1;
-		}
+		Collections.sort(hits, Store.newestFirst("id"));
 		JSONArray out = new JSONArray();
-		for (int i = from; i < Math.min(from + PAGE, hits.size()); i++) {
-			JSONObject row = hits.get(i);
+		for (JSONObject row : Table.after(hits, "id", r)) {
 			JSONObject o = new JSONObject();
-			o.put("id", num(row.optString("id")));
+			o.put("id", Store.num(row.optString("id")));
 			o.put("time", Store.date(row.optString("unix_adddate")));
 			if (jobs) {
 				o.put("place", row.optString("v_place"));
@@ -116,13 +104,5 @@ public class MicroRoutes {
 		row.put("unix_adddate", Store.now());
 		t.add(row);
 		return SiteServer.ack(true, "发布成功");
-	}
-
-	private static long num(String s) {
-		try {
-			return Long.parseLong(s.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 }

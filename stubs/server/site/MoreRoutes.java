@@ -64,12 +64,12 @@ public class MoreRoutes {
 	static String guestbook(Request r) throws JSONException {
 		Table sorts = Store.get().table("guestsort", "s_id");
 		boolean more = "up".equals(r.field("d"));
-		long before = more ? num(r.field("time")) : Long.MAX_VALUE;
+		long before = more ? Store.num(r.field("time")) : Long.MAX_VALUE;
 		List<JSONObject> hits = new ArrayList<JSONObject>();
 		for (JSONObject h : guestbook().rows())
-			if (sorts.get(h.optString("h_sortid")) != null && num(h.optString("unix_adddate")) < before)
+			if (sorts.get(h.optString("h_sortid")) != null && Store.num(h.optString("unix_adddate")) < before)
 				hits.add(h);
-		Collections.sort(hits, (x, y) -> Long.compare(num(y.optString("unix_adddate")), num(x.optString("unix_adddate"))));
+		Collections.sort(hits, (x, y) -> Long.compare(Store.num(y.optString("unix_adddate")), Store.num(x.optString("unix_adddate"))));
 		if (hits.isEmpty())
 			return "0";
 		JSONArray out = new JSONArray();
@@ -104,7 +104,7 @@ public class MoreRoutes {
 	static JSONObject newest(String os, String pkg) {
 		JSONObject best = null;
 		for (JSONObject v : versions().rows("package", pkg))
-			if (v.optString("os").equals(os) && (best == null || num(v.optString("vercode")) > num(best.optString("vercode"))))
+			if (v.optString("os").equals(os) && (best == null || Store.num(v.optString("vercode")) > Store.num(best.optString("vercode"))))
 				best = v;
 		return best;
 	}
@@ -123,13 +123,5 @@ public class MoreRoutes {
 		zip.closeEntry();
 		zip.close();
 		return r.reply(bytes.toByteArray());
-	}
-
-	private static long num(String s) {
-		try {
-			return Long.parseLong(s.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 }

@@ -19,7 +19,6 @@ import org.json.JSONObject;
 public class PersonRoutes {
 
 	private static final String M = "/mobile/member.php";
-	private static final int PAGE = 10;
 	/** 简历完整度不超过此值不能投递（Person_Collect_SendJianLi 的同一界限） */
 	static final int SEND_LIMIT = 45;
 
@@ -81,8 +80,8 @@ public class PersonRoutes {
 			o.put("m_email", a.email == null ? "" : a.email);
 		if (o.optString("m_mobile").isEmpty())
 			o.put("m_mobile", a.mobile == null ? "" : a.mobile);
-		o.put("m_cardtype", number(o.optString("m_cardtype")));
-		o.put("m_edu", number(o.optString("m_edu")));
+		o.put("m_cardtype", ResumeRoutes.number(o.optString("m_cardtype")));
+		o.put("m_edu", ResumeRoutes.number(o.optString("m_edu")));
 		o.put("m_nameshow", a.info.optString("m_nameshow", "1"));
 		return new JSONArray().put(o).toString();
 	}
@@ -99,7 +98,7 @@ public class PersonRoutes {
 			return SiteServer.ack(false, "手机号码格式不正确");
 		for (String k : SAVE)
 			a.info.put(k, r.field(k).trim());
-		a.info.put("m_edu", number(r.field("m_edu")));
+		a.info.put("m_edu", ResumeRoutes.number(r.field("m_edu")));
 		for (JSONObject row : ResumeRoutes.resumes().rows("r_pmember", a.login)) {
 			if ("1".equals(r.field("tb1")))
 				for (String[] f : TB1)
@@ -126,7 +125,7 @@ public class PersonRoutes {
 			}
 			JSONObject h = SearchRoutes.hires().get(id);
 			if (h != null)
-				hire.put(new JSONObject().put("h_id", h.optString("h_id")).put("h_comname", comname(h))
+				hire.put(new JSONObject().put("h_id", h.optString("h_id")).put("h_comname", SearchRoutes.companyName(h, Store.get().account(h.optString("h_cmember"))))
 						.put("h_place", h.optString("h_place")));
 		}
 		JSONArray resume = new JSONArray();
@@ -195,7 +194,7 @@ public class PersonRoutes {
 					w = x;
 			if (w == null) {
 				w = new JSONObject().put("s_rid", rid).put("s_hid", h.optString("h_id")).put("s_pmember", login)
-						.put("s_cmember", h.optString("h_cmember")).put("s_comname", comname(h))
+						.put("s_cmember", h.optString("h_cmember")).put("s_comname", SearchRoutes.companyName(h, Store.get().account(h.optString("h_cmember"))))
 						.put("s_place", h.optString("h_place")).put("s_resumename", resume.optString("r_title"))
 						.put("s_deny", 0).put("s_favorite", 0).put("s_interview", 0).put("s_response", 0)
 						.put("s_sendnum", 0).put("s_lang", "1");
@@ -214,7 +213,7 @@ public class PersonRoutes {
 		if (error != null)
 			return error;
 		JSONArray out = new JSONArray();
-		for (JSONObject w : page(works().rows("s_pmember", r.field("login")), "s_id", "s_pdel", r)) {
+		for (JSONObject w : Table.page(works().rows("s_pmember", r.field("login")), "s_id", "s_pdel", r)) {
 			JSONObject o = new JSONObject();
 			for (String k : WORK_INTS)
 				o.put(k, w.optInt(k));
@@ -228,7 +227,7 @@ public class PersonRoutes {
 
 	/** E48 删除投递记录（id = s_id…）：只从求职者这边隐去，企业收到的简历还在 */
 	static String delWorks(Request r) throws JSONException {
-		return hide(r, works(), "s_pmember", "s_pdel");
+		return works().hide(r, "s_pmember", "s_pdel");
 	}
 
 	/** E49/E50 收藏的职位 */
@@ -237,7 +236,7 @@ public class PersonRoutes {
 		if (error != null)
 			return error;
 		JSONArray out = new JSONArray();
-		for (JSONObject f : page(favorites().rows("f_pmember", r.field("login")), "f_id", "", r)) {
+		for (JSONObject f : Table.page(favorites().rows("f_pmember", r.field("login")), "f_id", "", r)) {
 			JSONObject h = SearchRoutes.hires().get(f.optString("f_hid"));
 			out.put(new JSONObject().put("f_id", f.optString("f_id")).put("f_hid", f.optString("f_hid"))
 					.put("f_comname", f.optString("f_comname")).put("f_place", f.optString("f_place"))
@@ -280,7 +279,7 @@ public class PersonRoutes {
 				saved |= f.optString("f_hid").equals(h.optString("h_id"));
 			if (!saved)
 				favorites().add(new JSONObject().put("f_pmember", login).put("f_hid", h.optString("h_id"))
-						.put("f_comname", comname(h)).put("f_place", h.optString("h_place"))
+						.put("f_comname", SearchRoutes.companyName(h, Store.get().account(h.optString("h_cmember")))).put("f_place", h.optString("h_place"))
 						.put("unix_adddate", Store.now()));
 		}
 		return SiteServer.ack(n > 0, n > 0 ? "职位收藏成功" : "职位不存在");
@@ -292,7 +291,7 @@ public class PersonRoutes {
 		if (error != null)
 			return error;
 		JSONArray out = new JSONArray();
-		for (JSONObject i : page(interviews().rows("i_pmember", r.field("login")), "i_id", "i_pdel", r)) {
+		for (JSONObject i : Table.page(interviews().rows("i_pmember", r.field("login")), "i_id", "i_pdel", r)) {
 			JSONObject o = new JSONObject();
 			for (String k : new String[] { "i_id", "i_hid", "i_comname", "i_place", "i_number", "unix_adddate" })
 				o.put(k, i.optString(k));
@@ -318,57 +317,6 @@ public class PersonRoutes {
 
 	/** E44 删除面试通知（id = i_id…）：只从求职者这边隐去 */
 	static String delInterviews(Request r) throws JSONException {
-		return hide(r, interviews(), "i_pmember", "i_pdel");
-	}
-
-	/** 把请求者自己的行（id 列表）标为删除 */
-	private static String hide(Request r, Table t, String owner, String flag) throws JSONException {
-		String error = Store.get().memberError(r);
-		if (error != null)
-			return error;
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (String id : r.field("id").split(",")) {
-			JSONObject row = t.get(id);
-			if (row == null || !r.field("login").equals(row.optString(owner)) || "1".equals(row.optString(flag)))
-				return SiteServer.ack(false, "记录不存在");
-			rows.add(row);
-		}
-		for (JSONObject row : rows)
-			row.put(flag, "1");
-		return SiteServer.ack(true, "删除成功");
-	}
-
-	/** 一页（最新的在前）：没有 d=up 时是第一页，否则是编号小于 body id 的下一页；flag = "1" 的行不算 */
-	private static List<JSONObject> page(List<JSONObject> rows, String key, String flag, Request r) {
-		long before = Long.MAX_VALUE;
-		if ("up".equals(r.field("d")))
-			before = num(r.field("id"));
-		List<JSONObject> out = new ArrayList<JSONObject>();
-		for (int i = rows.size() - 1; i >= 0 && out.size() < PAGE; i--) {
-			JSONObject row = rows.get(i);
-			if (num(row.optString(key)) < before && (flag.isEmpty() || !"1".equals(row.optString(flag))))
-				out.add(row);
-		}
-		return out;
-	}
-
-	/** 职位的公司名：企业资料里的名称，没有时用职位上的 */
-	private static String comname(JSONObject h) {
-		Store.Account c = Store.get().account(h.optString("h_cmember"));
-		String name = c == null ? "" : c.info.optString("m_name");
-		return name.isEmpty() ? h.optString("h_comname") : name;
-	}
-
-	private static long num(String s) {
-		try {
-			return Long.parseLong(s.trim());
-		} catch (NumberFormatException e) {
-			return -1;
-		}
-	}
-
-	/** 数字字符串；空或不是数字时为 "0" */
-	private static String number(String s) {
-		return s.trim().matches("\\d+") ? s.trim() : "0";
+		return interviews().hide(r, "i_pmember", "i_pdel");
 	}
 }

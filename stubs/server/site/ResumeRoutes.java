@@ -278,7 +278,7 @@ public class ResumeRoutes {
 	}
 
 	/** 数字字符串；空或不是数字时为 "0" */
-	private static String number(String s) {
+	static String number(String s) {
 		return s.trim().matches("\\d+") ? s.trim() : "0";
 	}
 }

@@ -22,7 +22,6 @@ import org.json.JSONObject;
 public class SearchRoutes {
 
 	private static final String I = "/mobile/index.php";
-	private static final int PAGE = 10;
 	private static final Pattern NUMBER = Pattern.compile("\\d+");
 
 	static void register(SiteServer s) {
@@ -40,24 +39,9 @@ public class SearchRoutes {
 			if (open(h) && matches(h, Store.get().account(h.optString("h_cmember")), r))
 				hits.add(h);
 		// 最新的在前
-		Collections.sort(hits, (x, y) -> {
-			int c = Long.compare(num(y.optString("unix_adddate")), num(x.optString("unix_adddate")));
-			return c != 0 ? c : Long.compare(num(y.optString("h_id")), num(x.optString("h_id")));
-		});
-		int from = 0;
-		if ("up".equals(r.field("d"))) {
-			from = -1;
-			for (int i = 0; i < hits.size(); i++)
-				if (hits.get(i).optString("h_id").equals(r.field("id")))
-					from = i + 1;
-			if (from < 0)
-				return "0";
-		}
-		if (from >= hits.size())
-			return "0";
+		Collections.sort(hits, Store.newestFirst("h_id"));
 		JSONArray out = new JSONArray();
-		for (int i = from; i < Math.min(from + PAGE, hits.size()); i++) {
-			JSONObject h = hits.get(i);
+		for (JSONObject h : Table.after(hits, "h_id", r)) {
 			Store.Account c = Store.get().account(h.optString("h_cmember"));
 			JSONObject o = new JSONObject();
 			o.put("h_id", h.optString("h_id"));
@@ -74,7 +58,7 @@ public class SearchRoutes {
 			o.put("counts", String.valueOf(hits.size()));
 			out.put(o);
 		}
-		return out.toString();
+		return out.length() == 0 ? "0" : out.toString();
 	}
 
 	/** 职位详情：[{职位的全部 h_* 字段, h_adddate, m_name, m_contact, m_tel, m_mobile, m_email, m_fax, m_chat}] */
@@ -100,7 +84,7 @@ public class SearchRoutes {
 		return new JSONArray().put(o).toString();
 	}
 
-	private static String companyName(JSONObject h, Store.Account c) {
+	static String companyName(JSONObject h, Store.Account c) {
 		String name = c == null ? "" : c.info.optString("m_name");
 		return name.isEmpty() ? h.optString("h_comname") : name;
 	}
@@ -150,7 +134,7 @@ public class SearchRoutes {
 	 * Names like A*B*C, several joined by ",": a wanted name matches a posted one when one is the
 	 * other or its parent (北京 matches 北京*北京市*海淀区 and the other way round).
 	 */
-	private static boolean placeMatch(String wanted, String posted) {
+	static boolean placeMatch(String wanted, String posted) {
 		for (String w : wanted.split(","))
 			for (String p : posted.split(",")) {
 				w = w.trim();
@@ -173,14 +157,14 @@ public class SearchRoutes {
 	}
 
 	/** 发布日期：一天以内、三天以内、一周以内、一个月以内 …；不限或看不懂时不筛选 */
-	private static boolean dateMatch(String label, String unix) {
+	static boolean dateMatch(String label, String unix) {
 		int unit = label.contains("天") || label.contains("日") ? 1 : label.contains("周") || label.contains("星期") ? 7
 				: label.contains("月") ? 30 : label.contains("年") ? 365 : 0;
 		if (unit == 0)
 			return true;
 		int n = count(label);
 		long since = Instant.now().getEpochSecond() - (long) n * unit * 86400L;
-		return num(unix) >= since;
+		return Store.num(unix) >= since;
 	}
 
 	/** 标签里的数：阿拉伯数字或一个汉字数字；没有时为 1 */
@@ -207,7 +191,7 @@ public class SearchRoutes {
 	 * always matches; 不限 does not filter.
 	 */
 	private static boolean expMatch(String label, String exp) {
-		long n = num(exp);
+		long n = Store.num(exp);
 		if (label.isEmpty() || n == -100)
 			return true;
 		if (label.contains("应届") || label.contains("在读"))
@@ -261,13 +245,5 @@ public class SearchRoutes {
 		while (m.find())
 			list.add(Long.parseLong(m.group()));
 		return list;
-	}
-
-	private static long num(String s) {
-		try {
-			return Long.parseLong(s.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 }

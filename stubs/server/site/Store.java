@@ -13,6 +13,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -222,5 +223,22 @@ public class Store {
 				return e.optString("e_id");
 		}
 		return "";
+	}
+
+	/** 数字；空或不是数字时为 0 */
+	public static long num(String s) {
+		try {
+			return Long.parseLong(s.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	/** 最新的在前：按 unix_adddate，同一时间按编号 key */
+	public static Comparator<JSONObject> newestFirst(String key) {
+		return (x, y) -> {
+			int c = Long.compare(num(y.optString("unix_adddate")), num(x.optString("unix_adddate")));
+			return c != 0 ? c : Long.compare(num(y.optString(key)), num(x.optString(key)));
+		};
 	}
 }

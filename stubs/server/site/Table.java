@@ -12,6 +12,9 @@ import org.json.JSONObject;
 
 public class Table {
 
+	/** 每页条数 */
+	static final int PAGE = 10;
+
 	public final String key;
 	private final TreeMap<Integer, JSONObject> rows = new TreeMap<Integer, JSONObject>();
 	private int lastId;
@@ -56,6 +59,47 @@ public class Table {
 			if (value.equals(row.optString(field)))
 				list.add(row);
 		return list;
+	}
+
+	/** 一页（编号大的在前）：没有 d=up 时是第一页，否则是编号小于 body id 的下一页；flag = "1" 的行不算 */
+	public static List<JSONObject> page(List<JSONObject> rows, String key, String flag, Request r) {
+		long before = "up".equals(r.field("d")) ? Store.num(r.field("id")) : Long.MAX_VALUE;
+		List<JSONObject> out = new ArrayList<JSONObject>();
+		for (int i = rows.size() - 1; i >= 0 && out.size() < PAGE; i--) {
+			JSONObject row = rows.get(i);
+			if (Store.num(row.optString(key)) < before && (flag.isEmpty() || !"1".equals(row.optString(flag))))
+				out.add(row);
+		}
+		return out;
+	}
+
+	/** 排好序的行的一页：没有 d=up 时从头开始，否则从编号（key）为 body id 的那行之后开始 */
+	public static List<JSONObject> after(List<JSONObject> rows, String key, Request r) {
+		int from = 0;
+		if ("up".equals(r.field("d"))) {
+			from = rows.size();
+			for (int i = 0; i < rows.size(); i++)
+				if (rows.get(i).optString(key).equals(r.field("id")))
+					from = i + 1;
+		}
+		return rows.subList(from, Math.min(from + PAGE, rows.size()));
+	}
+
+	/** 把请求者自己的行（id 列表，owner 字段是其登录名）标为删除：flag = "1" */
+	public String hide(Request r, String owner, String flag) throws JSONException {
+		String error = Store.get().memberError(r);
+		if (error != null)
+			return error;
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (String id : r.field("id").split(",")) {
+			JSONObject row = get(id);
+			if (row == null || !r.field("login").equals(row.optString(owner)) || "1".equals(row.optString(flag)))
+				return SiteServer.ack(false, "记录不存在");
+			list.add(row);
+		}
+		for (JSONObject row : list)
+			row.put(flag, "1");
+		return SiteServer.ack(true, "删除成功");
 	}
 
 	private static int toId(String s) {

@@ -25,7 +25,6 @@ public class TalentRoutes {
 
 	private static final String M = "/mobile/member.php";
 	private static final String I = "/mobile/index.php";
-	private static final int PAGE = 10;
 	/** 人才库与已下载简历共用的编号 */
 	private static int lastPoolId;
 
@@ -62,7 +61,7 @@ public class TalentRoutes {
 			if (matches(row, r))
 				hits.add(row);
 		JSONArray out = new JSONArray();
-		for (JSONObject row : after(hits, r)) {
+		for (JSONObject row : Table.after(hits, "r_id", r)) {
 			Store.Account owner = Store.get().account(row.optString("r_pmember"));
 			JSONObject o = brief(row);
 			for (String k : new String[] { "r_jobtype", "r_pay", "r_trade", "r_workadd" })
@@ -79,13 +78,13 @@ public class TalentRoutes {
 		String error = Store.get().memberError(r);
 		if (error != null)
 			return error;
-		long senior = num(Store.get().eduId("硕士"));
+		long senior = Store.num(Store.get().eduId("硕士"));
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject row : byTime())
-			if (!higher || num(row.optString("r_edu")) >= senior)
+			if (!higher || Store.num(row.optString("r_edu")) >= senior)
 				rows.add(row);
 		JSONArray out = new JSONArray();
-		for (JSONObject row : after(rows, r))
+		for (JSONObject row : Table.after(rows, "r_id", r))
 			out.put(brief(row));
 		return out.length() == 0 ? "0" : out.toString();
 	}
@@ -96,7 +95,7 @@ public class TalentRoutes {
 		if (error != null)
 			return error;
 		JSONArray out = new JSONArray();
-		for (JSONObject w : page(PersonRoutes.works().rows("s_cmember", r.field("login")), "s_id", "s_cdel", r)) {
+		for (JSONObject w : Table.page(PersonRoutes.works().rows("s_cmember", r.field("login")), "s_id", "s_cdel", r)) {
 			JSONObject resume = ResumeRoutes.resumes().get(w.optString("s_rid"));
 			String name = resume == null ? "" : resume.optString("r_name");
 			out.put(new JSONObject().put("id", w.optString("s_id")).put("rid", w.optString("s_rid"))
@@ -108,12 +107,12 @@ public class TalentRoutes {
 
 	/** E68 删除收到的简历（id = s_id…）：只从企业这边隐去 */
 	static String delReceived(Request r) throws JSONException {
-		return hide(r, PersonRoutes.works(), "s_cmember", "s_cdel");
+		return PersonRoutes.works().hide(r, "s_cmember", "s_cdel");
 	}
 
 	/** E79 删除邀请记录（id = i_id…）：求职者的面试通知还在 */
 	static String delInvitations(Request r) throws JSONException {
-		return hide(r, PersonRoutes.interviews(), "i_cmember", "i_cdel");
+		return PersonRoutes.interviews().hide(r, "i_cmember", "i_cdel");
 	}
 
 	/** E69 收藏简历到人才库（rid = r_id…）；已在库中的不重复 */
@@ -164,7 +163,7 @@ public class TalentRoutes {
 		if (error != null)
 			return error;
 		JSONArray out = new JSONArray();
-		for (JSONObject x : page(t.rows("m_cmember", r.field("login")), "m_id", "", r)) {
+		for (JSONObject x : Table.page(t.rows("m_cmember", r.field("login")), "m_id", "", r)) {
 			JSONObject resume = ResumeRoutes.resumes().get(x.optString("m_rid"));
 			if (resume == null)
 				resume = new JSONObject();
@@ -270,7 +269,7 @@ public class TalentRoutes {
 		if (error != null)
 			return error;
 		JSONArray out = new JSONArray();
-		for (JSONObject i : page(PersonRoutes.interviews().rows("i_cmember", r.field("login")), "i_id", "i_cdel", r)) {
+		for (JSONObject i : Table.page(PersonRoutes.interviews().rows("i_cmember", r.field("login")), "i_id", "i_cdel", r)) {
 			JSONObject resume = ResumeRoutes.resumes().get(i.optString("i_rid"));
 			if (resume == null)
 				resume = new JSONObject();
@@ -301,52 +300,8 @@ public class TalentRoutes {
 		for (JSONObject row : ResumeRoutes.resumes().rows())
 			if (!row.optString("r_name").isEmpty())
 				rows.add(row);
-		Collections.sort(rows, (x, y) -> {
-			int c = Long.compare(num(y.optString("unix_adddate")), num(x.optString("unix_adddate")));
-			return c != 0 ? c : Long.compare(num(y.optString("r_id")), num(x.optString("r_id")));
-		});
+		Collections.sort(rows, Store.newestFirst("r_id"));
 		return rows;
-	}
-
-	/** 排好序的简历的一页：没有 d=up 时从头开始，否则从 body id 那份之后开始 */
-	private static List<JSONObject> after(List<JSONObject> rows, Request r) {
-		int from = 0;
-		if ("up".equals(r.field("d"))) {
-			from = rows.size();
-			for (int i = 0; i < rows.size(); i++)
-				if (rows.get(i).optString("r_id").equals(r.field("id")))
-					from = i + 1;
-		}
-		return rows.subList(from, Math.min(from + PAGE, rows.size()));
-	}
-
-	/** 一页（编号大的在前）：没有 d=up 时是第一页，否则是编号小于 body id 的下一页；flag = "1" 的行不算 */
-	private static List<JSONObject> page(List<JSONObject> rows, String key, String flag, Request r) {
-		long before = "up".equals(r.field("d")) ? num(r.field("id")) : Long.MAX_VALUE;
-		List<JSONObject> out = new ArrayList<JSONObject>();
-		for (int i = rows.size() - 1; i >= 0 && out.size() < PAGE; i--) {
-			JSONObject row = rows.get(i);
-			if (num(row.optString(key)) < before && (flag.isEmpty() || !"1".equals(row.optString(flag))))
-				out.add(row);
-		}
-		return out;
-	}
-
-	/** 把请求者自己的行（id 列表）标为删除 */
-	private static String hide(Request r, Table t, String owner, String flag) throws JSONException {
-		String error = Store.get().memberError(r);
-		if (error != null)
-			return error;
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (String id : r.field("id").split(",")) {
-			JSONObject row = t.get(id);
-			if (row == null || !r.field("login").equals(row.optString(owner)) || "1".equals(row.optString(flag)))
-				return SiteServer.ack(false, "记录不存在");
-			rows.add(row);
-		}
-		for (JSONObject row : rows)
-			row.put(flag, "1");
-		return SiteServer.ack(true, "删除成功");
 	}
 
 	/** 逗号分隔的简历编号对应的简历（不存在的略过） */
@@ -364,43 +319,13 @@ public class TalentRoutes {
 				+ " " + row.optString("r_trade") + " " + row.optString("r_school") + " " + row.optString("r_zhicheng"))
 				.toLowerCase().contains(kw))
 			return false;
-		if (!r.field("workadds").isEmpty() && !placeMatch(r.field("workadds"), row.optString("r_workadd")))
+		if (!r.field("workadds").isEmpty() && !SearchRoutes.placeMatch(r.field("workadds"), row.optString("r_workadd")))
 			return false;
-		if (!r.field("positions").isEmpty() && !placeMatch(r.field("positions"), row.optString("r_position")))
+		if (!r.field("positions").isEmpty() && !SearchRoutes.placeMatch(r.field("positions"), row.optString("r_position")))
 			return false;
-		if (!r.field("trades").isEmpty() && !placeMatch(r.field("trades"), row.optString("r_trade")))
+		if (!r.field("trades").isEmpty() && !SearchRoutes.placeMatch(r.field("trades"), row.optString("r_trade")))
 			return false;
-		return dateMatch(r.field("datetimes"), row.optString("unix_adddate"));
-	}
-
-	/** 名称 A*B*C，多个以 "," 连接：一个是另一个或其上级时相符 */
-	private static boolean placeMatch(String wanted, String have) {
-		for (String w : wanted.split(","))
-			for (String p : have.split(",")) {
-				w = w.trim();
-				p = p.trim();
-				if (!w.isEmpty() && !p.isEmpty() && (w.equals(p) || p.startsWith(w + "*") || w.startsWith(p + "*")))
-					return true;
-			}
-		return false;
-	}
-
-	/** 更新日期：N天/周/个月/年以内（一、两、三… 或数字）；不限或看不懂时不筛选 */
-	private static boolean dateMatch(String label, String unix) {
-		int unit = label.contains("天") || label.contains("日") ? 1 : label.contains("周") || label.contains("星期") ? 7
-				: label.contains("月") ? 30 : label.contains("年") ? 365 : 0;
-		if (unit == 0)
-			return true;
-		String digits = label.replaceAll("\\D", "");
-		int n = digits.isEmpty() ? 1 : Integer.parseInt(digits);
-		for (int i = 0; digits.isEmpty() && i < label.length(); i++) {
-			int d = "一二三四五六七八九十".indexOf(label.charAt(i));
-			if (d >= 0 || label.charAt(i) == '两') {
-				n = d >= 0 ? d + 1 : 2;
-				break;
-			}
-		}
-		return num(unix) >= Instant.now().getEpochSecond() - (long) n * unit * 86400L;
+		return SearchRoutes.dateMatch(r.field("datetimes"), row.optString("unix_adddate"));
 	}
 
 	/** 学历编号：不在学历表里时为 "0"（未填写） */
@@ -412,15 +337,7 @@ public class TalentRoutes {
 	private static int maxId(Table t) {
 		int max = 0;
 		for (JSONObject row : t.rows())
-			max = Math.max(max, (int) num(row.optString(t.key)));
+			max = Math.max(max, (int) Store.num(row.optString(t.key)));
 		return max;
-	}
-
-	private static long num(String s) {
-		try {
-			return Long.parseLong(s.trim());
-		} catch (NumberFormatException e) {
-			return -1;
-		}
 	}
 }
