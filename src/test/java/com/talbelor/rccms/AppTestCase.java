@@ -10,15 +10,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calterix.cn.R;
+import com.talbelor.rccms.sqliteservice.DBsql_service;
+import com.talbelor.rccms.weipin.util.WeiPin_DownloadFile;
 
 import site.SiteServer;
 
@@ -76,5 +83,36 @@ public abstract class AppTestCase {
 	protected static void saveLogin(String name, String pass, String type) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("Login", Context.MODE_PRIVATE).edit()
 				.putString("name", name).putString("pass", pass).putString("type", type).commit();
+	}
+
+	/** The app's own download of the site's reference tables (what NotificationService runs) into SQLite. */
+	protected static void loadReferenceData() {
+		DBsql_service db = new DBsql_service(RuntimeEnvironment.getApplication());
+		WeiPin_DownloadFile.downDb(RuntimeEnvironment.getApplication());
+		waitFor(() -> db.tabIsExist("nation_table") && db.tabIsExist("position_table") && !db.select_edu().isEmpty()
+				&& !db.select_ecoclass().isEmpty() && !db.getProvinceByFId(0).isEmpty());
+	}
+
+	/** Clicks a view that opens a single-choice list for a result, picks the rows, and hands back its answer. */
+	@SuppressWarnings("unchecked")
+	protected static void pick(Activity from, int viewId, int... rows) throws Exception {
+		from.findViewById(viewId).performClick();
+		ShadowActivity.IntentForResult req = shadowOf(from).getNextStartedActivityForResult();
+		Activity picker = Robolectric.buildActivity(
+				(Class<Activity>) Class.forName(req.intent.getComponent().getClassName()), req.intent).setup().get();
+		ListView list = picker.findViewById(R.id.listView1);
+		for (int row : rows)
+			list.performItemClick(null, row, 0);
+		picker.findViewById(R.id.btn_finish).performClick();
+		shadowOf(from).receiveResult(req.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+	}
+
+	/** Clicks a view that opens a date picker and sets the date. */
+	protected static void date(Activity from, int viewId, int year, int month, int day) {
+		from.findViewById(viewId).performClick();
+		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		d.updateDate(year, month - 1, day);
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -3,24 +3,16 @@ package com.talbelor.rccms.company;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calterix.cn.R;
 import com.talbelor.rccms.AppMain;
 import com.talbelor.rccms.AppTestCase;
-import com.talbelor.rccms.sqliteservice.DBsql_service;
-import com.talbelor.rccms.weipin.util.WeiPin_DownloadFile;
 
 import site.Store;
 
@@ -35,9 +27,7 @@ public abstract class CompanyTestCase extends AppTestCase {
 			Store.get().grantMembership(login, 30);
 		}
 		saveLogin(login, a.pass, "cmember");
-		DBsql_service db = new DBsql_service(RuntimeEnvironment.getApplication());
-		WeiPin_DownloadFile.downDb(RuntimeEnvironment.getApplication());
-		waitFor(() -> db.tabIsExist("nation_table") && !db.select_edu().isEmpty() && !db.getProvinceByFId(0).isEmpty());
+		loadReferenceData();
 		return a;
 	}
 
@@ -54,29 +44,6 @@ public abstract class CompanyTestCase extends AppTestCase {
 		Company_Manage cm = next(Company_Manage.class);
 		loaded();
 		return cm;
-	}
-
-	/** Clicks a view that opens a picker for a result, picks the rows, and hands its answer back. */
-	@SuppressWarnings("unchecked")
-	protected static void pick(Activity from, int viewId, int... rows) throws Exception {
-		from.findViewById(viewId).performClick();
-		ShadowActivity.IntentForResult req = shadowOf(from).getNextStartedActivityForResult();
-		Activity picker = Robolectric.buildActivity(
-				(Class<Activity>) Class.forName(req.intent.getComponent().getClassName()), req.intent).setup().get();
-		ListView list = picker.findViewById(R.id.listView1);
-		for (int row : rows)
-			list.performItemClick(null, row, 0);
-		picker.findViewById(R.id.btn_finish).performClick();
-		shadowOf(from).receiveResult(req.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-	}
-
-	/** Clicks a view that opens a date picker and sets the date. */
-	protected static void date(Activity from, int viewId, int year, int month, int day) {
-		from.findViewById(viewId).performClick();
-		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		d.updateDate(year, month - 1, day);
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Waits for the app's progress dialog to close. */

@@ -8,14 +8,10 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,8 +23,6 @@ import com.talbelor.rccms.personqiuzhi.Person_BasicsActivity;
 import com.talbelor.rccms.personqiuzhi.Person_JianLi_Create;
 import com.talbelor.rccms.personqiuzhi.Person_Resume_CreatActivity;
 import com.talbelor.rccms.personqiuzhi.QiZhiYiXiang;
-import com.talbelor.rccms.sqliteservice.DBsql_service;
-import com.talbelor.rccms.weipin.util.WeiPin_DownloadFile;
 
 import site.Store;
 
@@ -40,9 +34,7 @@ public abstract class ResumeTestCase extends AppTestCase {
 		Store.get().approve(login);
 		Store.get().grantMembership(login, 30);
 		saveLogin(login, "pw", "pmember");
-		DBsql_service db = new DBsql_service(RuntimeEnvironment.getApplication());
-		WeiPin_DownloadFile.downDb(RuntimeEnvironment.getApplication());
-		waitFor(() -> db.tabIsExist("nation_table") && !db.select_edu().isEmpty() && !db.select_ecoclass().isEmpty());
+		loadReferenceData();
 	}
 
 	/** Names a new resume on Person_JianLi_Create and lands in the resume hub. */
@@ -141,29 +133,6 @@ public abstract class ResumeTestCase extends AppTestCase {
 				}
 		picker.findViewById(R.id.btn_zhiwei_search_finish).performClick();
 		form.newIntent(started(form.get().getClass()));
-	}
-
-	/** Clicks a view that opens a single-choice list for a result, picks the rows, and hands back its answer. */
-	@SuppressWarnings("unchecked")
-	protected static void pick(Activity from, int viewId, int... rows) throws Exception {
-		from.findViewById(viewId).performClick();
-		ShadowActivity.IntentForResult req = shadowOf(from).getNextStartedActivityForResult();
-		Activity picker = Robolectric.buildActivity(
-				(Class<Activity>) Class.forName(req.intent.getComponent().getClassName()), req.intent).setup().get();
-		ListView list = picker.findViewById(R.id.listView1);
-		for (int row : rows)
-			list.performItemClick(null, row, 0);
-		picker.findViewById(R.id.btn_finish).performClick();
-		shadowOf(from).receiveResult(req.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-	}
-
-	/** Clicks a view that opens a date picker and sets the date. */
-	protected static void date(Activity from, int viewId, int year, int month, int day) {
-		from.findViewById(viewId).performClick();
-		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		d.updateDate(year, month - 1, day);
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected static void type(Activity a, int id, String text) {

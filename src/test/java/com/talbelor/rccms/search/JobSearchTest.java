@@ -38,7 +38,6 @@ import com.talbelor.rccms.company.Company_ZhiWei_XiangQing;
 import com.talbelor.rccms.javabean.Province_Bean;
 import com.talbelor.rccms.personqiuzhi.Person_Collect_SendJianLi;
 import com.talbelor.rccms.sqliteservice.DBsql_service;
-import com.talbelor.rccms.weipin.util.WeiPin_DownloadFile;
 
 import site.Store;
 
@@ -188,13 +187,6 @@ public class JobSearchTest extends AppTestCase {
 	}
 
 	// ---- 操作界面的小工具 ----
-
-	/** 应用自己的下载（NotificationService 定时调用的同一个方法）把参考表存入 SQLite */
-	private static void loadReferenceData() {
-		WeiPin_DownloadFile.downDb(RuntimeEnvironment.getApplication());
-		DBsql_service db = new DBsql_service(RuntimeEnvironment.getApplication());
-		waitFor(() -> db.tabIsExist("nation_table") && db.tabIsExist("position_table"));
-	}
 
 	/** 多选条件页：依次点击各行（有下级的进入下级），完成后把选择交回表单 */
 	private static void choose(ActivityController<? extends Activity> form, int row, Class<? extends Activity> back,

@@ -6,7 +6,6 @@ import java.time.Duration;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
@@ -23,8 +22,6 @@ import com.calterix.cn.R;
 import com.talbelor.rccms.AppMain;
 import com.talbelor.rccms.AppTestCase;
 import com.talbelor.rccms.personqiuzhi.Person_QiuZhi_Main;
-import com.talbelor.rccms.sqliteservice.DBsql_service;
-import com.talbelor.rccms.weipin.util.WeiPin_DownloadFile;
 
 import site.Store;
 
@@ -43,9 +40,7 @@ public abstract class SeekerTestCase extends AppTestCase {
 			Store.get().grantMembership(login, 30);
 		}
 		saveLogin(login, a.pass, "pmember");
-		DBsql_service db = new DBsql_service(RuntimeEnvironment.getApplication());
-		WeiPin_DownloadFile.downDb(RuntimeEnvironment.getApplication());
-		waitFor(() -> db.tabIsExist("nation_table") && !db.select_edu().isEmpty() && !db.getProvinceByFId(0).isEmpty());
+		loadReferenceData();
 		return a;
 	}
 
