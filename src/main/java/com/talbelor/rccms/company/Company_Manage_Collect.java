@@ -80,7 +80,6 @@ public class Company_Manage_Collect extends MainActivity implements XListView.IX
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.company_manage_accept);
-        getData();
         init();
         setListener();
         mHnadler = new Handler() {
@@ -181,6 +180,7 @@ public class Company_Manage_Collect extends MainActivity implements XListView.IX
                 }
             }
         };
+        getData();// handler 赋值之后才启动取数据的线程
     }
 
     private void setListener() {
