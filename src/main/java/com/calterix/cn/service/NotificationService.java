@@ -127,7 +127,7 @@ public class NotificationService extends Service {
 		
 		Intent intent = new Intent(this, NewsWebView.class);
 		intent.putExtra("iamgetitilejson", mLogin_Listnews.get(0).getLog_errormsg().toString());
-		PendingIntent pending = PendingIntent.getActivity(this, 1, intent, 1);
+		PendingIntent pending = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		// 设置通知管理样式
 		builder.setContentTitle("新资讯通知")
@@ -149,7 +149,7 @@ public class NotificationService extends Service {
 			intent.putExtra("cmember", "cmember");
 			intent.putExtra("from", "shoudaojianli");
 			intent.putExtra("person_text_jianli_id", mLogin_List.get(0).getLog_errormsg());
-			PendingIntent pending = PendingIntent.getActivity(this, 0,intent, 0);
+			PendingIntent pending = PendingIntent.getActivity(this, 0,intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			builder.setContentTitle("新简历通知")
 					.setContentIntent(pending)
 					.setContentText("您收到新的简历!");
@@ -158,7 +158,7 @@ public class NotificationService extends Service {
 			Intent intent = new Intent(this, QiuZhi_TongZhi_Accept.class);
 			intent.putExtra("read_id", mLogin_List.get(0).getLog_errormsg());
 			intent.putExtra("from", "jiedaotongzhi");
-			PendingIntent pending = PendingIntent.getActivity(this, 0,intent, 0);
+			PendingIntent pending = PendingIntent.getActivity(this, 0,intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			// 设置通知管理样式
 			builder.setContentTitle("新面试通知")
 					.setContentIntent(pending)

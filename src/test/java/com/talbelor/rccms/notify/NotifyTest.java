@@ -57,7 +57,7 @@ public class NotifyTest extends AppTestCase {
 	}
 
 	@Test
-	public void seekerIsToldOfAnInvitationAndLoggingOutCancelsIt() throws Exception {
+	public void seekerIsToldOfEachInvitationAndLoggingOutCancelsIt() throws Exception {
 		loginAndStart("ntseeker", "pmember");
 		int id = invite("ntseeker");
 		waitFor(() -> note(0) != null);
@@ -65,6 +65,10 @@ public class NotifyTest extends AppTestCase {
 		Intent open = shadowOf(note(0).contentIntent).getSavedIntent();
 		assertEquals(QiuZhi_TongZhi_Accept.class.getName(), open.getComponent().getClassName());
 		assertEquals(String.valueOf(id), open.getStringExtra("read_id"));
+		// the next invitation's notice opens that one, not the first
+		String second = String.valueOf(invite("ntseeker"));
+		WeiPin_Tools.sendChangeUserToNotificationService(app(), "quxiao", "");
+		waitFor(() -> second.equals(shadowOf(note(0).contentIntent).getSavedIntent().getStringExtra("read_id")));
 		saveLogin("", "", "");
 		WeiPin_Tools.sendChangeUserToNotificationService(app(), "quxiao", "yes");
 		waitFor(() -> note(0) == null);
