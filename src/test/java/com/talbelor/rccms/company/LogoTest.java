@@ -2,6 +2,7 @@ package com.talbelor.rccms.company;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
@@ -74,12 +75,18 @@ public class LogoTest extends CompanyTestCase {
 			assertArrayEquals(Files.readAllBytes(cached.toPath()), stored);
 		}
 
-		cached.delete();
-		ImageView logo = postings().findViewById(R.id.com_logo);
-		waitFor(() -> logo.getDrawable() instanceof BitmapDrawable);
-		Bitmap shown = ((BitmapDrawable) logo.getDrawable()).getBitmap();
-		assertEquals("780x468", shown.getWidth() + "x" + shown.getHeight());
-		assertEquals(0, Color.red(shown.getPixel(390, 234)));
-		assertEquals(255, Color.blue(shown.getPixel(390, 234)), 8);
+		// 职位管理 opened again shows the copy kept here, and without it the site's
+		for (int visit = 0; visit < 2; visit++) {
+			if (visit == 1)
+				cached.delete();
+			ShadowToast.reset();
+			ImageView logo = postings().findViewById(R.id.com_logo);
+			waitFor(() -> logo.getDrawable() instanceof BitmapDrawable);
+			Bitmap shown = ((BitmapDrawable) logo.getDrawable()).getBitmap();
+			assertEquals("780x468", shown.getWidth() + "x" + shown.getHeight());
+			assertEquals(0, Color.red(shown.getPixel(390, 234)));
+			assertEquals(255, Color.blue(shown.getPixel(390, 234)), 8);
+			assertNull(lastToast());
+		}
 	}
 }
