@@ -20,6 +20,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View.MeasureSpec;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,6 +52,20 @@ public abstract class AppTestCase {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	/**
+	 * Lays the list out as the screen does (measure, its rows, layout), with a second after the
+	 * measure in which only the app's worker threads run.
+	 */
+	protected static void layOutAcrossWorkers(ListView list) throws InterruptedException {
+		list.forceLayout();
+		list.measure(MeasureSpec.makeMeasureSpec(list.getWidth(), MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(list.getHeight(), MeasureSpec.EXACTLY));
+		Thread.sleep(1000);
+		for (int i = 0; i < list.getCount(); i++)
+			list.getAdapter().getView(i, null, list);
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
 	}
 
 	/** The activity the app started last, waited for and brought up as the app would. */

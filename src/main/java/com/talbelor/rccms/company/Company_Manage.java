@@ -93,6 +93,7 @@ public class Company_Manage extends MainActivity implements AbsListView.OnScroll
 
 				case 1:
 					// 如果获取JSON数据成功则更新界面
+					mCompany_zhiwei_list.addAll((ArrayList<ZiXun_Bean>) msg.obj);
 					for (int i = 0; i < mCompany_zhiwei_list.size(); i++) {
 						items.add(mCompany_zhiwei_list.get(i)
 								.getCompany_zhiwei_guanli_place());
@@ -107,7 +108,9 @@ public class Company_Manage extends MainActivity implements AbsListView.OnScroll
 					}
 					break;
 				case 3:
-					// 获取公司招聘信息（新行已加入适配器所用的同一个列表，arg1 为加载前的条数）
+					// 获取公司招聘信息（新行在此加入适配器所用的列表，arg1 为加载前的条数）
+					if (msg.obj != null)
+						mCompany_zhiwei_list.addAll((ArrayList<ZiXun_Bean>) msg.obj);
 					int count = msg.arg1;
 					if (count == mCompany_zhiwei_list.size()) {
 						toast(getApplicationContext(),
@@ -368,7 +371,7 @@ public class Company_Manage extends MainActivity implements AbsListView.OnScroll
 							return;
 						}
 					}
-					UpdateCompanyHireList(jsonarray);
+					message.obj = UpdateCompanyHireList(jsonarray);
 					message.what = 1;
 				} catch (Exception e) {
 					message.what = -1;
@@ -380,7 +383,8 @@ public class Company_Manage extends MainActivity implements AbsListView.OnScroll
 		}.start();
 	}
 
-	private void UpdateCompanyHireList(JSONArray array) throws Exception {
+	private ArrayList<ZiXun_Bean> UpdateCompanyHireList(JSONArray array) throws Exception {
+		ArrayList<ZiXun_Bean> rows = new ArrayList<ZiXun_Bean>();
 
 		compnay_bean = new ZiXun_Bean();
 
@@ -400,8 +404,9 @@ public class Company_Manage extends MainActivity implements AbsListView.OnScroll
 			bean.setCompany_zhiwei_guanli_adddate(obj.getString("h_adddate"));
 			bean.setCompany_zhiwei_guanli_unix_adddate(obj
 					.getString("unix_adddate"));
-			mCompany_zhiwei_list.add(bean);
+			rows.add(bean);
 		}
+		return rows;
 	}
 
 	/**
@@ -707,7 +712,7 @@ public class Company_Manage extends MainActivity implements AbsListView.OnScroll
 							.submitPostData(params, "utf-8", urlPath);
 					if (!jsonStr.trim().toString().equals("0")) {
 						JSONArray jsonarray = new JSONArray(jsonStr);
-						UpdateCompanyHireList(jsonarray);
+						message.obj = UpdateCompanyHireList(jsonarray);
 					}
 					message.what = 3;
 				} catch (Exception e) {

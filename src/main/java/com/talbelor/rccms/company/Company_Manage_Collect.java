@@ -97,6 +97,7 @@ public class Company_Manage_Collect extends MainActivity implements XListView.IX
                         setAdapter();
                         break;
                     case SUCCES:
+                        del();
                         showLoadView();
                         dataChanged();
                         mCompany_collect_ListAdapater.setInitDate();
@@ -416,7 +417,6 @@ public class Company_Manage_Collect extends MainActivity implements XListView.IX
             for (int i = 0; i < jsonlist.length(); i++) {
                 String errcode = jsonlist.getJSONObject(i).getString("errcode");
                 if ("1".equals(errcode)) {
-                    del();
                     Message msg = Message.obtain(mHnadler);
                     msg.what = SUCCES;//删除成功
                     msg.sendToTarget();

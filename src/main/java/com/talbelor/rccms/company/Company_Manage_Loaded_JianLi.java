@@ -80,6 +80,7 @@ public class Company_Manage_Loaded_JianLi extends MainActivity implements XListV
                 closeDialog();
                 switch (msg.what) {
                     case DELSUCCES:
+                        del();
                         showLoadView();
                         cLoaded_JianLi_Adapter.setInitDate();
                         dataChanged();
@@ -395,7 +396,6 @@ public class Company_Manage_Loaded_JianLi extends MainActivity implements XListV
                     mLogin_List = WeiPin_Tools.person_basicUpdata(jsonarray);
                     if (mLogin_List.size() > 0) {
                         if ("1".equals(mLogin_List.get(0).getLog_errortype())) {
-                            del();
                             handler.sendEmptyMessage(DELSUCCES);
                         } else {
                             handler.sendEmptyMessage(DELERR);

@@ -99,6 +99,8 @@ public class WeiPin_MainActivity extends MainActivity implements
 					back();
 					break;
 				case -1:
+					if (msg.obj != null)
+						takeRows(msg, true);
 					toast(WeiPin_MainActivity.this,
 							getString(R.string.toast_message_content_error));
 					if (typeIndex == 1)
@@ -113,9 +115,11 @@ public class WeiPin_MainActivity extends MainActivity implements
 					back();
 					break;
 				case 1:
+					takeRows(msg, true);
 					init();
 					break;
 				case 2:
+					takeRows(msg, false);
 					loadmaoshow();
 					break;
 				case 3:
@@ -123,6 +127,7 @@ public class WeiPin_MainActivity extends MainActivity implements
 							getString(R.string.toast_message_weipin_search_null));
 					break;
 				case 4:
+					takeRows(msg, true);
 					initAdapter();
 					if (typeIndex == 1)
 						zhaopinlistView.setAdapter(new WeiPin_ListViewAdapter(
@@ -224,10 +229,8 @@ public class WeiPin_MainActivity extends MainActivity implements
 					String urlPath = "http://jobsite.example" + urlstr;
 					String jsonStr = new WeiPin_DownloadFile().getFile(urlPath);
 					JSONArray jsonarray = new JSONArray(jsonStr);
-					mWeipin_List.clear();
-					mWeipin_person_List.clear();
+					message.obj = mvUpdata(jsonarray);
 					if (jsonarray != null && jsonarray.length() > 0) {
-						mvUpdata(jsonarray);
 						// type stays null until the title toggle or a search sets it, so the first
 						// result goes through init() and later ones through the adapter rebuild.
 						if (type == "jl" || type == "zw") {
@@ -253,10 +256,11 @@ public class WeiPin_MainActivity extends MainActivity implements
 	}
 
 	/**
-	 * Appends to the list chosen by typeIndex and never clears it. A row missing one of the keys
-	 * is skipped, and the rows after it are still read.
+	 * The rows of the list chosen by typeIndex, in a new list that the handler takes. A row missing
+	 * one of the keys is skipped, and the rows after it are still read.
 	 */
-	private void mvUpdata(JSONArray jsonlist) {
+	private ArrayList<Weipin_Bean> mvUpdata(JSONArray jsonlist) {
+		ArrayList<Weipin_Bean> rows = new ArrayList<>();
 
 		for (int i = 0; i < jsonlist.length(); i++) {
 			Weipin_Bean weipinInfo = new Weipin_Bean();
@@ -271,7 +275,7 @@ public class WeiPin_MainActivity extends MainActivity implements
 					weipinInfo.setZhaopin_company(object.getString("comname"));
 					weipinInfo.setZhaopin_company_count(object
 							.getString("number"));
-					mWeipin_List.add(weipinInfo);
+					rows.add(weipinInfo);
 				} else if (typeIndex == 2) {
 					weipinInfo.setPerson_id(object.getInt("id"));
 					weipinInfo.setPerson_name(object.getString("name"));
@@ -279,13 +283,24 @@ public class WeiPin_MainActivity extends MainActivity implements
 					weipinInfo.setPerson_edu(object.getString("edu"));
 					weipinInfo.setPerson_yixiang(object.getString("intention"));
 					weipinInfo.setPerson_pingjia(object.getString("evalua"));
-					mWeipin_person_List.add(weipinInfo);
+					rows.add(weipinInfo);
 				}
 
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
+		return rows;
+	}
+
+	/** On the main thread: adds a worker's rows to the list of typeIndex; replace first empties both lists. */
+	@SuppressWarnings("unchecked")
+	private void takeRows(Message msg, boolean replace) {
+		if (replace) {
+			mWeipin_List.clear();
+			mWeipin_person_List.clear();
+		}
+		(typeIndex == 1 ? mWeipin_List : mWeipin_person_List).addAll((ArrayList<Weipin_Bean>) msg.obj);
 	}
 
 	/**
@@ -640,7 +655,7 @@ public class WeiPin_MainActivity extends MainActivity implements
 
 					} else {
 						JSONArray jsonarray = new JSONArray(jsonStr);
-						mvUpdata(jsonarray);
+						message.obj = mvUpdata(jsonarray);
 						message.what = 2;
 					}
 
@@ -685,12 +700,10 @@ public class WeiPin_MainActivity extends MainActivity implements
 						message.what = 3;
 
 					} else {
-						// Lists are cleared only once a non-"0" reply has arrived, so the search
-						// result replaces them.
-						mWeipin_List.clear();
-						mWeipin_person_List.clear();
+						// Only a non-"0" reply reaches the handler's code 4, where the search
+						// result replaces the lists.
 						JSONArray jsonarray = new JSONArray(jsonStr);
-						mvUpdata(jsonarray);
+						message.obj = mvUpdata(jsonarray);
 						message.what = 4;
 
 					}

@@ -20,6 +20,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.calterix.cn.R;
 import com.talbelor.rccms.SelectConditionActivity;
 import com.talbelor.rccms.weipin.util.WeiPin_DownloadFile;
@@ -114,7 +116,8 @@ public class PostingTest extends CompanyTestCase {
 	public void anEditedPostingKeepsItsId() throws Exception {
 		profiled("c7edit");
 		JSONObject h = hire("c7edit", "旧职位", 1000);
-		row(postings(), 0, R.id.zhiwei_rl_edit).performClick();
+		Company_Manage cm = postings();
+		row(cm, 0, R.id.zhiwei_rl_edit).performClick();
 		Company_Manage_Creat c = next(Company_Manage_Creat.class);
 		waitFor(() -> text(c, R.id.tv_zhiwei_name).length() > 0);
 		assertEquals("本科", text(c, R.id.sp_xueli));
@@ -124,6 +127,11 @@ public class PostingTest extends CompanyTestCase {
 		assertEquals("职位修改成功", lastToast());
 		assertEquals(1, Store.get().table("hire", "h_id").rows("h_cmember", "c7edit").size());
 		assertEquals("新职位|5", Store.get().table("hire", "h_id").get(h.getString("h_id")).getString("h_place") + "|" + h.getString("h_edu"));
+		// back on the postings, laid out while they reload
+		InstrumentationRegistry.getInstrumentation().callActivityOnRestart(cm);
+		layOutAcrossWorkers(cm.findViewById(R.id.company_manage_list));
+		loaded();
+		assertEquals("新职位", ((TextView) row(cm, 0, R.id.tv_zhiwei_name)).getText().toString());
 	}
 
 	@Test

@@ -46,6 +46,7 @@ public class PoolTest extends TalentTestCase {
 		tick(a, 0);
 		a.findViewById(R.id.linelayout_delete).performClick();
 		confirm();
+		layOutAcrossWorkers(a.findViewById(LIST));
 		loaded();
 		waitFor(() -> count(a, LIST) == 10);
 		assertEquals("删除成功", lastToast());

@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 
 import com.calterix.cn.R;
 
@@ -62,7 +63,11 @@ public class MicroListTest extends MicroTestCase {
 
 		reload(main, R.id.weipin_main_title_btn);
 		kw.setText("平面设计");
-		reload(main, R.id.weipin_search);
+		// the two shown resumes are laid out while the search runs, before its answer is handled
+		ListAdapter shownRows = list(main).getAdapter();
+		main.findViewById(R.id.weipin_search).performClick();
+		layOutAcrossWorkers(list(main));
+		waitFor(() -> list(main).getAdapter() != shownRows);
 		assertEquals(1, shown(main));
 		assertEquals("李四", row(main, 0));
 	}
