@@ -45,6 +45,8 @@ public class Company_ZhiWei_XiangQing extends MainActivity {
 	private static final int SYSERR = -1;
 	private static final int NONEDATA = 0;
 	private static final int SUSSCE = 1;
+	/** 未选中的页签文字：深蓝，在浅蓝的页签栏上可读，与选中的白色分得开 */
+	private static final int TAB_INACTIVE = 0xFF0D2B4F;
 
 	private RelativeLayout rl_back;
 	private TextView tv_title;
@@ -194,11 +196,11 @@ public class Company_ZhiWei_XiangQing extends MainActivity {
 			linearlayout_zhiweixiangqing.setVisibility(View.VISIBLE);
 			linearlayout_gongsixinxi.setVisibility(View.GONE);
 			tv_zhiweixq.setTextColor(Color.WHITE);
-			tv_gongsixx.setTextColor(Color.GRAY);
+			tv_gongsixx.setTextColor(TAB_INACTIVE);
 		} else {
 			linearlayout_zhiweixiangqing.setVisibility(View.GONE);
 			linearlayout_gongsixinxi.setVisibility(View.VISIBLE);
-			tv_zhiweixq.setTextColor(Color.GRAY);
+			tv_zhiweixq.setTextColor(TAB_INACTIVE);
 			tv_gongsixx.setTextColor(Color.WHITE);
 		}
 	}

@@ -214,6 +214,7 @@ public class NewsTest extends AppTestCase {
 		int sort = sortWith("分类乙", 3);
 		FenLeiActivity fenlei = open(sort, "分类乙");
 		XListView list = fenlei.findViewById(R.id.fenglei_listView1);
+		assertEquals(0, list.getChildAt(0).getHeight()); // the pull header at rest
 		int fresh = post(sort, "分类乙新", 60);
 		post(sort, "分类乙旧", 30 * 86400L);
 		pull(list);

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -31,6 +30,8 @@ public class XListView extends ListView {
 
 	// 头部
 	private View mHeaderView;
+	/** 头部里随下拉变高的容器：平时高度为 0 */
+	private View mHeaderViewContainer;
 	private View mHeaderViewContent;
 	private TextView mHeaderHintView;
 	private TextView mHeaderTimeView;
@@ -67,14 +68,12 @@ public class XListView extends ListView {
 		LayoutInflater inflater = LayoutInflater.from(context);
 
 		mHeaderView = inflater.inflate(R.layout.xlistview_header, this, false);
+		mHeaderViewContainer = mHeaderView.findViewById(R.id.xlistview_header_container);
 		mHeaderViewContent = mHeaderView.findViewById(R.id.xlistview_header_content);
 		mHeaderHintView = (TextView) mHeaderView.findViewById(R.id.xlistview_header_hint_textview);
 		mHeaderTimeView = (TextView) mHeaderView.findViewById(R.id.xlistview_header_time);
 		mHeaderProgressBar = (ProgressBar) mHeaderView.findViewById(R.id.xlistview_header_progressbar);
 		mHeaderViewHeight = mHeaderViewContent.getLayoutParams().height;
-		// 头部平时高度为 0，下拉时变高
-		mHeaderView.setLayoutParams(new AbsListView.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT, 0));
 		addHeaderView(mHeaderView, null, false);
 
 		mFooterView = inflater.inflate(R.layout.xlistview_footer, this, false);
@@ -216,16 +215,16 @@ public class XListView extends ListView {
 	}
 
 	private int getHeaderHeight() {
-		return mHeaderView.getLayoutParams().height;
+		return mHeaderViewContainer.getLayoutParams().height;
 	}
 
 	private void setHeaderHeight(int height) {
 		if (height < 0) {
 			height = 0;
 		}
-		ViewGroup.LayoutParams lp = mHeaderView.getLayoutParams();
+		ViewGroup.LayoutParams lp = mHeaderViewContainer.getLayoutParams();
 		lp.height = height;
-		mHeaderView.setLayoutParams(lp);
+		mHeaderViewContainer.setLayoutParams(lp);
 		if (!mPullRefreshing) {
 			mHeaderHintView.setText(height > mHeaderViewHeight
 					? R.string.xlistview_header_hint_ready
