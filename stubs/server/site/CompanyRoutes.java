@@ -85,7 +85,7 @@ public class CompanyRoutes {
 		return new JSONArray().put(o).toString();
 	}
 
-	/** E54：保存全部字段；公司名称必填 */
+	/** E54：保存全部字段；公司名称必填；m_tb2 = "1" 时把联系人、联系电话、电子邮箱同步到已发布的职位 */
 	static String saveInfo(Request r) throws JSONException {
 		String e = error(r);
 		if (e != null)
@@ -95,6 +95,10 @@ public class CompanyRoutes {
 		JSONObject info = Store.get().user(r).info;
 		for (String k : INFO)
 			info.put(k, r.field(k).trim());
+		if ("1".equals(r.field("m_tb2")))
+			for (JSONObject h : hires().rows("h_cmember", r.field("login")))
+				h.put("h_contact", info.optString("m_contact")).put("h_tel", info.optString("m_tel"))
+						.put("h_email", info.optString("m_email"));
 		return SiteServer.ack(true, "企业资料保存成功");
 	}
 

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import android.content.Intent;
 
 import com.calterix.cn.R;
 
@@ -69,6 +72,33 @@ public class ProfileTest extends CompanyTestCase {
 		assertEquals("海淀区", text(again, R.id.tv_moidy_diqu));
 		assertEquals(fuli[0] + "," + fuli[2], text(again, R.id.tv_modiy_fuli));
 		assertFalse(again.findViewById(R.id.tv_moidy_gongsiname).isFocusable());
+	}
+
+	@Test
+	public void syncCopiesTheContactToThePublishedPostingsOnlyWhenTicked() throws Exception {
+		Store.Account a = company("c7sync", true);
+		a.info.put("m_name", "七号同步公司").put("m_trade", "计算机软件").put("m_ecoclass", "民营企业").put("m_introduce", "简介")
+				.put("m_seat", "北京*北京市*海淀区").put("m_contact", "赵先生").put("m_mobile", "13911112222").put("m_email", "old@c7.example");
+		JSONObject h = new JSONObject("{h_place:'同步职位',h_edu:'5',h_experience:'1',h_type:'1',h_number:'1',h_pay:'面议',pay_btw:'null',"
+				+ "h_enddate:'2099-1-1',h_workadd:'北京',h_introduce:'',h_contact:'赵先生',h_tel:'010-1',h_email:'old@c7.example'}");
+		Store.get().table("hire", "h_id").add(h.put("h_cmember", "c7sync").put("unix_adddate", Store.now()));
+		for (int tick = 0; tick < 2; tick++) {
+			companyMain().findViewById(R.id.company_manage_xiugai).performClick();
+			Company_Manage_Modiy m = next(Company_Manage_Modiy.class);
+			waitFor(() -> text(m, R.id.et_modiy_lianxiren).length() > 0);
+			type(m, R.id.et_modiy_lianxiren, "孙女士" + tick);
+			type(m, R.id.et_modiy_lianxidianhua, "010-7777000" + tick);
+			type(m, R.id.et_modiy_youjian, "hr" + tick + "@c7.example");
+			if (tick == 1)
+				m.findViewById(R.id.linearlayout_modiy_tongbu).performClick();
+			m.findViewById(R.id.btn_modiy_save).performClick();
+			waitFor(m::isFinishing);
+			Company_ZhiWei_XiangQing job = Robolectric.buildActivity(Company_ZhiWei_XiangQing.class,
+					new Intent().putExtra("id", h.getString("h_id"))).setup().get();
+			waitFor(() -> text(job, R.id.tv_zhiweixiangqing_zhiwei_lianxiren).length() > 0);
+			assertEquals(tick == 0 ? "赵先生|010-1|old@c7.example" : "孙女士1|010-77770001|hr1@c7.example",
+					text(job, R.id.tv_zhiweixiangqing_zhiwei_lianxiren) + "|" + text(job, R.id.tv_zhiweixiangqing_zhiwei_dianhua) + "|" + text(job, R.id.tv_zhiweixiangqing_zhiwei_youxiang));
+		}
 	}
 
 	@Test
