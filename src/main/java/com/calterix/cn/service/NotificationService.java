@@ -25,6 +25,7 @@ import com.talbelor.rccms.weipin.util.WeiPin_Tools;
 import com.talbelor.rccms.zixun.NewsWebView;
 import com.calterix.cn.R;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -171,6 +172,8 @@ public class NotificationService extends Service {
 		super.onDestroy();
 		// 适时注销广播
 		unregisterReceiver(notificationBroadcastReceiver);
+		if (timer != null)
+			timer.cancel();
 	}
 
 	@Override
@@ -258,11 +261,11 @@ public class NotificationService extends Service {
 			public void run() {
 				try {
 					String urlPath = "http://jobs.example/mobile/member.php?m=company_works&a=clientSearch&login="
-							+ user_name
+							+ URLEncoder.encode(user_name, "UTF-8")
 							+ "&pass="
-							+ user_psw
+							+ URLEncoder.encode(user_psw, "UTF-8")
 							+ "&type="
-							+ user_type;
+							+ URLEncoder.encode(user_type, "UTF-8");
 					WeiPin_DownloadFile df = new WeiPin_DownloadFile();
 					String jsonStr = df.getFile(urlPath);
 					if (mLogin_List != null) {
@@ -287,11 +290,11 @@ public class NotificationService extends Service {
 			public void run() {
 				try {
 					String urlPath = "http://jobs.example/mobile/member.php?m=person_interview&a=clientSearch&login="
-							+ user_name
+							+ URLEncoder.encode(user_name, "UTF-8")
 							+ "&pass="
-							+ user_psw
+							+ URLEncoder.encode(user_psw, "UTF-8")
 							+ "&type="
-							+ user_type;
+							+ URLEncoder.encode(user_type, "UTF-8");
 					WeiPin_DownloadFile df = new WeiPin_DownloadFile();
 					String jsonStr = df.getFile(urlPath);
 					if (mLogin_List != null) {
