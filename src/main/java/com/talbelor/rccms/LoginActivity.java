@@ -100,6 +100,11 @@ public class LoginActivity extends MainActivity {
 				closeDialog();
 				switch (msg.what) {
 				case 1:
+					if (mLogin_List.isEmpty()) {
+						toast(LoginActivity.this,
+								getString(R.string.toast_message_submit_error));
+						break;
+					}
 					toast(LoginActivity.this, mLogin_List.get(0)
 							.getLog_errormsg());
 					if (mTypeIndex == "success") {
