@@ -138,4 +138,10 @@ public class MainActivity extends Activity {
 		StatService.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 }
