@@ -496,7 +496,7 @@ public class ZhiWeiSearchResultActivity extends MainActivity implements AbsListV
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean ret = true;
-		if ("yes".equals(this.more)) {
+		if ("yes".equals(this.more) && keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 		} else {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
