@@ -109,8 +109,13 @@ public class Company_Manage extends MainActivity implements AbsListView.OnScroll
 					break;
 				case 3:
 					// 获取公司招聘信息（新行在此加入适配器所用的列表，arg1 为加载前的条数）
-					if (msg.obj != null)
-						mCompany_zhiwei_list.addAll((ArrayList<ZiXun_Bean>) msg.obj);
+					if (msg.obj != null) {
+						ArrayList<ZiXun_Bean> more = (ArrayList<ZiXun_Bean>) msg.obj;
+						mCompany_zhiwei_list.addAll(more);
+						for (ZiXun_Bean b : more) {
+							items.add(b.getCompany_zhiwei_guanli_place());
+						}
+					}
 					int count = msg.arg1;
 					if (count == mCompany_zhiwei_list.size()) {
 						toast(getApplicationContext(),
@@ -525,14 +530,14 @@ public class Company_Manage extends MainActivity implements AbsListView.OnScroll
 				e.printStackTrace();
 			}
 		} else if (requestCode == 3) { 
-			 if (mFileUri != null) {
+			 if (resultCode == RESULT_OK && mFileUri != null) {
 				 myBitmap = WeiPin_Tools.decodeUriAsBitmap(mFileUri, this);
 				 ivCompanyLogo.setImageBitmap(myBitmap);
 				 WeiPin_Tools.storeInSD(myBitmap, WeiPin_Tools.BASE_PATH,"企业头像.jpg"); // 先写好文件，上传线程再读
 				 uploadLogo(); // 上传图片
 			 }
 		} else if (requestCode == 2) { 
-			 if (orginalUri != null) {
+			 if (resultCode == RESULT_OK && orginalUri != null) {
 				 myBitmap = WeiPin_Tools.decodeUriAsBitmap(orginalUri, this);
 				 ivCompanyLogo.setImageBitmap(myBitmap);
 				 WeiPin_Tools.storeInSD(myBitmap, WeiPin_Tools.BASE_PATH,"企业头像.jpg"); // 先写好文件，上传线程再读

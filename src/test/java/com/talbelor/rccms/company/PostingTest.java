@@ -180,5 +180,10 @@ public class PostingTest extends CompanyTestCase {
 		more.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		waitFor(() -> cm.getString(R.string.toast_message_more_error).equals(lastToast()));
+
+		row(cm, 11, R.id.zhiwei_rl_del).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.show_diolog_ok).performClick();
+		waitFor(() -> "职位删除成功".equals(lastToast()));
+		assertEquals(12, list.getCount());
 	}
 }
