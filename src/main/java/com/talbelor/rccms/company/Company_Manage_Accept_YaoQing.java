@@ -491,6 +491,11 @@ public class Company_Manage_Accept_YaoQing extends MainActivity {
 					getString(R.string.toast_message_yaoqing_select_zhiwei));
 			return;
 		}
+		if (personList == null || personList.isEmpty()) {
+			closeDialog();
+			toast(this, getString(R.string.toast_message_content_error));
+			return;
+		}
 		StringBuilder sb = new StringBuilder();
 		for (int i = (personList.size() - 1); i >= 0; i--) {
 			// ***********************最大邀请五人，且邀请倒数的5个*************************************//
