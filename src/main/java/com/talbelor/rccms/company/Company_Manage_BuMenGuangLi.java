@@ -71,6 +71,7 @@ public class Company_Manage_BuMenGuangLi extends MainActivity {
                         }
                         break;
                     case 1:
+                        addUpdata((JSONArray) msg.obj);
                         add_content();
                         break;
                     case 2:
@@ -145,7 +146,7 @@ public class Company_Manage_BuMenGuangLi extends MainActivity {
                                 return;
                             }
                         }
-                        addUpdata(jsonarray);
+                        message.obj = jsonarray;
                         message.what = 1;
                     }
                 } catch (Exception e) {
