@@ -322,7 +322,10 @@ public class Company_Manage_Creat extends MainActivity {
 		sp_xueli.setText(service.getXueLiById(xueliId));
 
 		int exp = Integer.parseInt(bean.getHire_experience());
-		sp_gongzuojingyan.setText(gongzuojingyan_list[getGongzuojingyanSpinnerPosition(exp)]);
+		int expPosition = getGongzuojingyanSpinnerPosition(exp);
+		if (expPosition >= 0) {
+			sp_gongzuojingyan.setText(gongzuojingyan_list[expPosition]);
+		}
 		try {
 			String workAdd = bean.getHire_work_address();
 			if ("".equals(workAdd))
