@@ -163,7 +163,11 @@ public class Company_Manager_Show extends MainActivity {
 		}else{
 			yuexindaiyu.setText(bean.getHire_pay());// 月薪待遇
 		}
-		xueli.setText(getXueli(Integer.parseInt(bean.getHire_edu())));// 学历
+		try {
+			xueli.setText(getXueli(Integer.parseInt(bean.getHire_edu())));// 学历
+		} catch (NumberFormatException e) {
+			xueli.setText("");
+		}
 		zhiweiname.setText("" + bean.getHire_name());// 职位名称
 		if(("" + bean.getHire_number()).equals("0")){
 			zhaopinrenshu.setText("若干人"); // 招聘人数
@@ -181,7 +185,11 @@ public class Company_Manager_Show extends MainActivity {
 		gongzuodiqu.setText(bean.getHire_work_address() + "");// 工作地址具体地点
 		gangweileibie.setText(bean.getHire_position() + "");// 岗位类别
 		suoshuhangye.setText(bean.getHire_trade() + "");// 所属行业
-		gongzuojingyan.setText(getGongZuoJingYan(Integer.parseInt(bean.getHire_experience())));// 工作经验
+		try {
+			gongzuojingyan.setText(getGongZuoJingYan(Integer.parseInt(bean.getHire_experience())));// 工作经验
+		} catch (NumberFormatException e) {
+			gongzuojingyan.setText("");
+		}
 		jiezhiriqi.setText(bean.getHire_enddate() + "");// 截止日期
 		tv_zhaopinbumen.setText(bean.getPerson_accept_h_dept());// 招聘部门
 	}
