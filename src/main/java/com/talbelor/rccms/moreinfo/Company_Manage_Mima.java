@@ -20,6 +20,7 @@ import com.talbelor.rccms.weipin.util.WeiPin_DownloadFile;
 import com.talbelor.rccms.weipin.util.WeiPin_Tools;
 import com.calterix.cn.R;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -160,11 +161,11 @@ public class Company_Manage_Mima extends MainActivity {
 							.trim();
 					String newpass = et_mima_newpwd.getText().toString().trim();
 					String destUrl = "http://zp.example/mobile/member.php?m=user_pwd&a=savepwd&login="
-							+ User_Bean.getUser_name()
+							+ URLEncoder.encode(User_Bean.getUser_name(), "utf-8")
 							+ "&pass="
-							+ User_Bean.getUser_psw()
+							+ URLEncoder.encode(User_Bean.getUser_psw(), "utf-8")
 							+ "&type="
-							+ User_Bean.getUser_type();
+							+ URLEncoder.encode(User_Bean.getUser_type(), "utf-8");
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("opwd", oldpass);
 					params.put("pwd", newpass);
