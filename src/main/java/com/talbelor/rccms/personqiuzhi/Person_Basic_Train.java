@@ -47,9 +47,17 @@ public class Person_Basic_Train extends MainActivity {
 					toast(Person_Basic_Train.this, getString(R.string.toast_message_content_error));
 					break;
 				case 1:
+					mperson_train_list.clear();
+					items.clear();
+					personTrainpdata((JSONArray) msg.obj);
 					init();
 					break;
 				case 3:
+					mperson_train_list.clear();
+					items.clear();
+					if (mPerson_basic_train_list.getAdapter() != null) {
+						((ArrayAdapter<?>) mPerson_basic_train_list.getAdapter()).notifyDataSetChanged();
+					}
 					toast(Person_Basic_Train.this, getString(R.string.toast_message_none_person_train));
 					break;
 				}
@@ -71,8 +79,6 @@ public class Person_Basic_Train extends MainActivity {
 	protected void onRestart() {
 		super.onRestart();
 		if (WeiPin_Tools.isConnectingToInternet(getApplicationContext())) {
-			mperson_train_list.clear();
-			items.clear();
 			showDialog(this, getString(R.string.progress_dialog_huoqu));
 			getPson_basic_train();
 		}else {
@@ -111,7 +117,7 @@ public class Person_Basic_Train extends MainActivity {
 						return;
 					}else {
 						JSONArray jsoninfoarray = new JSONArray(jsonStr);
-						personTrainpdata(jsoninfoarray);
+						message.obj = jsoninfoarray;
 						message.what = 1;
 					}
 				} catch (Exception e) {
