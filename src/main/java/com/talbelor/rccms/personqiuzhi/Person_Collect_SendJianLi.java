@@ -223,6 +223,8 @@ public class Person_Collect_SendJianLi extends MainActivity {
 					jsonStr = downFile.getFile(urlPath);
 					if(jsonStr.indexOf("errcode")!=-1){
 						ArrayList<Login_Bean> mservice_List = WeiPin_Tools.service_basicUpdata(new JSONArray(jsonStr));
+						msg.what = ERR;
+						msg.obj = String.valueOf(mservice_List.get(0).getLog_errormsg());
 						if("0".equals(mservice_List.get(0).getLog_errortype())){
 							msg.what = ERR;
 							msg.obj = mservice_List.get(0).getLog_errormsg();
@@ -469,7 +471,7 @@ public class Person_Collect_SendJianLi extends MainActivity {
 					// 返回值为发送成功或失败
 					String jsonStr = downFile.submitPostData(params, "utf-8",destUrl);
 					if ("0".equals(jsonStr)) {
-						handler.sendEmptyMessage(ERR);
+						handler.obtainMessage(ERR, getString(R.string.toast_message_submit_error)).sendToTarget();
 						return;
 					}
 					
