@@ -2,6 +2,7 @@ package com.talbelor.rccms.personqiuzhi;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -55,12 +56,22 @@ public class Person_Edu extends MainActivity {
 				closeDialog();
 				switch (msg.what) {
 				case 1:
+					mperson_edu_list.clear();
+					items.clear();
+					if (msg.obj != null) {
+						personEdupdata((JSONArray) msg.obj);
+					}
 					init();
 					break;
 				case -1:
 					toast(Person_Edu.this, getString(R.string.toast_message_content_error));
 					break;
 				case 3:
+					mperson_edu_list.clear();
+					items.clear();
+					if (listview.getAdapter() != null) {
+						((ArrayAdapter<?>) listview.getAdapter()).notifyDataSetChanged();
+					}
 					toast(Person_Edu.this, getString(R.string.toast_message_none_person_edu));
 					break;
 				}
@@ -137,13 +148,11 @@ public class Person_Edu extends MainActivity {
 	 * 获取教育经历数据
 	 */
 	public void getPson_edu() {
-		mperson_edu_list.clear();
-		items.clear();
 		new Thread() {
 			public void run() {
 				Message message = new Message();
 				String urlPath = "http://jobsite.example/mobile/member.php?m=person_addresume&login=" + User_Bean.getUser_name() + "&pass="
-						+ User_Bean.getUser_psw() + "&type=" + User_Bean.getUser_type() + "&s=" + typeInt + "&id="
+						+ Uri.encode(User_Bean.getUser_psw()) + "&type=" + User_Bean.getUser_type() + "&s=" + typeInt + "&id="
 						+ mPerson_basic_id;
 				try {
 					WeiPin_DownloadFile df = new WeiPin_DownloadFile();
@@ -154,7 +163,7 @@ public class Person_Edu extends MainActivity {
 					}
 					JSONArray jsonarray = new JSONArray(jsonStr);
 					if (jsonarray.length() > 0) {
-						personEdupdata(jsonarray);
+						message.obj = jsonarray;
 					}
 					message.what = 1;
 				} catch (Exception e) {
