@@ -1009,7 +1009,7 @@ public class Person_JianLi_GuanLi_Content extends MainActivity {
 			}
 				break;
 			case R.id.person_basic_content_lianxitextbtn: {
-				if (lianxicheckType) {
+				if (lianxicheckType && person_type != null) {
 					mPerson_basic_content_lianxitextlinear
 							.setVisibility(View.VISIBLE);
 					if (person_type.equals("cmember_type")) {
@@ -1038,7 +1038,7 @@ public class Person_JianLi_GuanLi_Content extends MainActivity {
 				break;
 			//简历按钮的获取联系方式按钮
 			case R.id.qz_guanli_layout_get_lianxi_btn: {
-				if (person_type.equals("cmember_type")) {
+				if ("cmember_type".equals(person_type)) {
 					if (WeiPin_Tools.isConnectingToInternet(getApplicationContext())) {
 						post("http://jobs.example/mobile/member.php?m=contacts&login="
 								+ User_Bean.getUser_name()
