@@ -154,7 +154,11 @@ public class Person_QiuZhi_Modify extends MainActivity implements View.OnClickLi
 		historySeat.setText(""+ dataBean.getPerson_basic_modify_hukou());
 		qiuzhiState.setText(""+ dataBean.getPerson_basic_modify_qzstate());
 		//证件类型
-		sp_zhengjian.setText(zhengjianleixingList[Integer.parseInt(dataBean.getPerson_basic_modify_cardtype())]);	
+		try {
+			sp_zhengjian.setText(zhengjianleixingList[Integer.parseInt(dataBean.getPerson_basic_modify_cardtype())]);
+		} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+			sp_zhengjian.setText("");
+		}
 		//名字是否隐藏
 		if("0".equals(dataBean.getPerson_basic_modify_nameshow())){
 			groupHiddenName.check(R.id.person_basic_hidden_name_yincang);
@@ -180,8 +184,12 @@ public class Person_QiuZhi_Modify extends MainActivity implements View.OnClickLi
 			sp_zhengzhimianmao.setText("");
 		}
 	
-		int xueliId=Integer.parseInt(dataBean.getPerson_basic_modify_edu());
-		sp_xueli.setText(service.getXueLiById(xueliId));					
+		try {
+			int xueliId=Integer.parseInt(dataBean.getPerson_basic_modify_edu());
+			sp_xueli.setText(service.getXueLiById(xueliId));
+		} catch (NumberFormatException e) {
+			sp_xueli.setText("");
+		}
 
 	}
 	private int getzhengjianPosition(String str){
