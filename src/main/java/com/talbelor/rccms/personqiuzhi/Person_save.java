@@ -304,11 +304,11 @@ public class Person_save extends MainActivity {
 				WeiPin_Tools.inputFromW(Person_save.this);
 				if (!"".equals(mPerson_save_qianmingtext.getText().toString())) {
 					if (WeiPin_Tools.isConnectingToInternet(getApplicationContext())) {// 判断当前网络是否可用
-						if(mperson_save_list.get(0).getPerson_save_personinfo().equals("0")){
+						if(!mperson_save_list.isEmpty() && mperson_save_list.get(0).getPerson_save_personinfo().equals("0")){
 							toast(Person_save.this,
 									getString(R.string.toast_message_person_basic_info));
 							finish();
-						}else if(mperson_save_list.get(0).getPerson_save_careerwill().equals("0")){
+						}else if(!mperson_save_list.isEmpty() && mperson_save_list.get(0).getPerson_save_careerwill().equals("0")){
 							toast(Person_save.this,
 									getString(R.string.toast_message_person_qiuzhi_info));
 							finish();
