@@ -60,6 +60,18 @@ public class DBhelper extends SQLiteOpenHelper {
 	    @Override
 	    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		 	db.execSQL("drop table if exists address_table");
+	        db.execSQL("drop table if exists tongzhi_table");
+	        db.execSQL("drop table if exists province_table");
+	        db.execSQL("drop table if exists position_table");
+	        db.execSQL("drop table if exists profession_table");
+	        db.execSQL("drop table if exists edu_table");
+	        db.execSQL("drop table if exists ecoclass_table");
+	        db.execSQL("drop table if exists polity_table");
+	        db.execSQL("drop table if exists zixun_table");
+	        db.execSQL("drop table if exists weizhaopin_table");
+	        db.execSQL("drop table if exists checkrecord_table");
+	        db.execSQL("drop table if exists nation_table");
+	        db.execSQL("drop table if exists zixunid_table");
 	        onCreate(db);
 	    }
 	}
