@@ -109,10 +109,10 @@ public class DBsql_service {
 	{
 		List<DB_Bean> stulist = new ArrayList<DB_Bean>();
 		SQLiteDatabase sp=dbhelper.getReadableDatabase();
-		// Both kinds of rows share weizhaopin_table and the query does not filter them. With
-		// mIndex 1, a row stored as a jianli entry comes back with id 0 and a null title, and the
-		// reverse holds for mIndex 2.
-		Cursor cursor=sp.query("weizhaopin_table", null, null, null, null, null, null);
+		// Both kinds of rows share weizhaopin_table, so the query keeps only rows whose id column
+		// for the requested kind was filled.
+		String selection = mIndex == 1 ? "weizhaopin_id IS NOT NULL" : (mIndex == 2 ? "weijianli_id IS NOT NULL" : null);
+		Cursor cursor=sp.query("weizhaopin_table", null, selection, null, null, null, null);
 		DB_Bean dbbean = null;
 		while(cursor.moveToNext()){
 			if( mIndex ==1 ){
