@@ -103,7 +103,9 @@ public class WeiPin_MainActivity extends MainActivity implements
 						takeRows(msg, true);
 					toast(WeiPin_MainActivity.this,
 							getString(R.string.toast_message_content_error));
-					if (typeIndex == 1)
+					if (zhaopinlistView == null)
+						init();
+					else if (typeIndex == 1)
 						zhaopinlistView.setAdapter(new WeiPin_ListViewAdapter(
 								WeiPin_MainActivity.this, null, typeIndex,
 								mWeipin_List));
@@ -130,11 +132,11 @@ public class WeiPin_MainActivity extends MainActivity implements
 					takeRows(msg, true);
 					initAdapter();
 					if (typeIndex == 1)
-						zhaopinlistView.setAdapter(new WeiPin_ListViewAdapter(
+						zhaopinlistView.setAdapter(mWeipin_adapter = new WeiPin_ListViewAdapter(
 								WeiPin_MainActivity.this, items, typeIndex,
 								mWeipin_List));
 					else {
-						zhaopinlistView.setAdapter(new WeiPin_ListViewAdapter(
+						zhaopinlistView.setAdapter(mWeipin_adapter = new WeiPin_ListViewAdapter(
 								WeiPin_MainActivity.this, items, typeIndex,
 								mWeipin_person_List));
 					}
@@ -457,6 +459,7 @@ public class WeiPin_MainActivity extends MainActivity implements
 						toast(WeiPin_MainActivity.this,
 								getString(R.string.toast_message_network_error));
 						initAdapter();
+						zhaopinlistView.setAdapter(mWeipin_adapter);
 					}
 				} else {
 
@@ -480,6 +483,7 @@ public class WeiPin_MainActivity extends MainActivity implements
 						toast(WeiPin_MainActivity.this,
 								getString(R.string.toast_message_network_error));
 						initAdapter();
+						zhaopinlistView.setAdapter(mWeipin_adapter);
 					}
 				}
 				break;
