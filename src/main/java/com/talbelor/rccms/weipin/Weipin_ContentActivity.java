@@ -293,7 +293,7 @@ public class Weipin_ContentActivity extends MainActivity {
 						// The list is filled on this worker thread before the message is sent, so
 						// init() on the main thread only reads it after it is complete.
 						mvUpdata(jsonarray);
-						message.what = 1;
+						message.what = mWeipin_List.isEmpty() ? -1 : 1;
 					}
 
 				} catch (Exception e) {
