@@ -159,6 +159,9 @@ public class ResumeListAdapter extends BaseAdapter {
 							.sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.obtainMessage(0, context
+							.getString(R.string.toast_message_network_error))
+							.sendToTarget();
 				}
 			}
 		};
@@ -219,6 +222,7 @@ public class ResumeListAdapter extends BaseAdapter {
 					default:
 						break;
 					}
+					getLooper().quit();
 
 				}
 			};
@@ -254,11 +258,11 @@ public class ResumeListAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			ViewHolder holder = (ViewHolder) v.getTag();
-			new CustomThread().start();
 			if (!WeiPin_Tools.isConnectingToInternet(context)) {
 				MainActivity.toast(context, context
 						.getString(R.string.toast_message_network_error));
 			} else {
+				new CustomThread().start();
 				refreshPost(holder.position);
 			}
 		}
