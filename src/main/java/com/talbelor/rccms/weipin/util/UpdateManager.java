@@ -191,7 +191,7 @@ public class UpdateManager {
 					if (!dir.exists()) {
 						dir.mkdirs();
 					}
-					String name = mDownName.endsWith(".apk") ? mDownName : mDownName + ".apk";
+					String name = new File(mDownName.endsWith(".apk") ? mDownName : mDownName + ".apk").getName();
 					mApkFile = new File(dir, name);
 					conn = (HttpURLConnection) new URL(mAppUrl).openConnection();
 					if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
