@@ -226,8 +226,8 @@ public class WeiPin_DownloadFile {
 
             int response = httpURLConnection.getResponseCode();            //獲得服務器的響應碼
             Log.i("info", "response--->" + response);
-            // On a non-200 status or an exception, the method returns whatever str already holds:
-            // null on a new instance, or the last successful response on this instance.
+            // On a non-200 status or an exception, the method returns null. str keeps the last
+            // successful response on this instance.
             if(response == HttpURLConnection.HTTP_OK) {
                 InputStream inptStream = httpURLConnection.getInputStream();
                 str = dealResponseResult(inptStream);                     //處理服務器的響應結果
@@ -238,7 +238,7 @@ public class WeiPin_DownloadFile {
             e.printStackTrace();
             Log.i("error", "error--->" + e.toString());
         }
-        return str;
+        return null;
     }
 
     /*
