@@ -145,6 +145,7 @@ public class WeiPin_Tools {
 			String key, String value) {
 		SharedPreferences settings = context.getSharedPreferences("Login", 0);
 		Intent intent = new Intent(ACTION_CHANGE);
+		intent.setPackage(context.getPackageName());
 		intent.putExtra("name", settings.getString("name", ""));
 		intent.putExtra("pass", settings.getString("pass", ""));
 		intent.putExtra("type", settings.getString("type", ""));
