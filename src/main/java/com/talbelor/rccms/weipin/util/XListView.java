@@ -83,7 +83,7 @@ public class XListView extends ListView {
 		View.OnClickListener footerClick = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (mEnablePullLoad) {
+				if (mEnablePullLoad && !mPullLoading) {
 					startLoadMore();
 				}
 			}
