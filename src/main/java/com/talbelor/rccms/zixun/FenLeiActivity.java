@@ -89,15 +89,20 @@ public class FenLeiActivity extends MainActivity implements XListView.IXListView
 					break;
 				case 1:
 					// 第一次加载内容直接加载至适配器
+					fenleiUpdata((JSONArray) msg.obj);
 					init();
 					break;
 				case 2:
 					// 刷新后以集合方式添加至第一页见的集合
+					loadIndex = 1;
+					fenleiUpdata((JSONArray) msg.obj);
 					mZixun_fen_leiList.addAll(0, fen_leiList);
 					mZixun_fenlei_listadapater.setList(mZixun_fen_leiList, type);
 					break;
 				case 3:
 					// 更多时已集合方式更新至适配器
+					loadIndex = 2;
+					fenleiUpdata((JSONArray) msg.obj);
 					mZixun_fenlei_listadapater.setList(mZixun_fen_leiList, type);
 					break;
 				case 4:
@@ -183,7 +188,7 @@ public class FenLeiActivity extends MainActivity implements XListView.IXListView
 					} else {
 						JSONArray jsonarray = new JSONArray(jsonStr);
 						// 将数据添加至自定义类（ZiXun_Bean）
-						fenleiUpdata(jsonarray);
+						message.obj = jsonarray;
 						message.what = 1;
 					}
 				} catch (Exception e) {
@@ -277,7 +282,7 @@ public class FenLeiActivity extends MainActivity implements XListView.IXListView
 					} else {
 						JSONArray jsonarray = new JSONArray(jsonStr);
 
-						fenleiUpdata(jsonarray);
+						message.obj = jsonarray;
 						if (index == 1) {
 							// 刷新后更新adapter
 							message.what = 2;
@@ -301,9 +306,9 @@ public class FenLeiActivity extends MainActivity implements XListView.IXListView
 	 */
 	@Override
 	public void onRefresh() {
-		// 打开进度条
-		showDialog(FenLeiActivity.this, getString(R.string.progress_dialog_huoqu));
 		if (WeiPin_Tools.isConnectingToInternet(this)) {
+			// 打开进度条
+			showDialog(FenLeiActivity.this, getString(R.string.progress_dialog_huoqu));
 			// 执行加载网络数据
 			loadIndex = 1;
 			loadData(loadIndex);
