@@ -595,6 +595,9 @@ public class NewsMainActivity extends MainActivity {
     class ContenList implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (position < mZixun_contenttitle.getHeaderViewsCount()) {
+                return;
+            }
             //访问网络判断
             if (WeiPin_Tools.isConnectingToInternet(getApplicationContext())) {
                 intent = new Intent(

@@ -111,6 +111,7 @@ public class NewsTest extends AppTestCase {
 
 		// hot list under the gallery header: thumbnail downloaded, tap opens the article
 		ListView list = news.findViewById(R.id.zixun_contenttitle_list);
+		list.performItemClick(null, 0, 0);
 		int pos = row(list, "如何写好一份简历");
 		waitFor(() -> {
 			ImageView thumb = list.getAdapter().getView(pos, null, list).findViewById(R.id.zixun_iv);
