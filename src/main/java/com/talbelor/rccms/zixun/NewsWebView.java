@@ -211,7 +211,7 @@ public class NewsWebView extends MainActivity implements View.OnTouchListener {
 					String jsonStr = df.getFile(mImagetitlejson);
 					JSONArray jsonarray = new JSONArray(jsonStr);
 					newsUpdata(jsonarray);
-					message.what = 1;
+					message.what = mZixun_content_leiList.isEmpty() ? -1 : 1;
 				} catch (Exception e) {
 					message.what = -1;
 				}
