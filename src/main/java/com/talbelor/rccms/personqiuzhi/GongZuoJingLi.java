@@ -52,6 +52,10 @@ public class GongZuoJingLi extends MainActivity {
 				closeDialog();
 				switch (msg.what) {
 				case 1:// 加载成功
+					mperson_work_list.clear();
+					items.clear();
+					if (msg.obj != null)
+						personWorkpdata((JSONArray) msg.obj);
 					adapter.notifyDataSetChanged();
 					break;
 				case -1:// 连接网络错误
@@ -59,6 +63,9 @@ public class GongZuoJingLi extends MainActivity {
 					break;
 
 				case 3:// JSON数据为空
+					mperson_work_list.clear();
+					items.clear();
+					adapter.notifyDataSetChanged();
 					toast(GongZuoJingLi.this, getString(R.string.toast_message_none_person_gongzuojingli));
 					break;
 				}
@@ -80,8 +87,6 @@ public class GongZuoJingLi extends MainActivity {
 	protected void onRestart() {
 		super.onRestart();
 		if (WeiPin_Tools.isConnectingToInternet(getApplicationContext())) {
-			mperson_work_list.clear();
-			items.clear();
 			showDialog(GongZuoJingLi.this, getString(R.string.progress_dialog_huoqu));
 			getPson_bascis();
 		} else {
@@ -170,7 +175,7 @@ public class GongZuoJingLi extends MainActivity {
 					}
 					JSONArray jsonarray = new JSONArray(string);
 					if (jsonarray.length() > 0) {
-						personWorkpdata(jsonarray);
+						message.obj = jsonarray;
 					}
 					message.what = 1;// 加载成功
 

@@ -54,6 +54,10 @@ public class YuYanNengLi extends MainActivity {
 				closeDialog();
 				switch (msg.what) {
 				case 1:
+					mperson_lang_list.clear();
+					items.clear();
+					if (msg.obj != null)
+						personLangpdata((JSONArray) msg.obj);
 					adapter.notifyDataSetChanged();
 					break;
 				case -1:
@@ -61,6 +65,9 @@ public class YuYanNengLi extends MainActivity {
 							getString(R.string.toast_message_content_error));
 					break;
 				case 3:
+					mperson_lang_list.clear();
+					items.clear();
+					adapter.notifyDataSetChanged();
 					toast(YuYanNengLi.this,
 							getString(R.string.toast_message_none_person_yuyannengli));
 					break;
@@ -82,8 +89,6 @@ public class YuYanNengLi extends MainActivity {
 	protected void onRestart() {
 		super.onRestart();
 		if (WeiPin_Tools.isConnectingToInternet(getApplicationContext())) {
-			mperson_lang_list.clear();
-			items.clear();
 			showDialog(YuYanNengLi.this,
 					getString(R.string.progress_dialog_huoqu));
 			getPson_bascis();
@@ -163,7 +168,7 @@ public class YuYanNengLi extends MainActivity {
 
 					JSONArray jsonarray = new JSONArray(jsonStr);
 					if (jsonarray.length() > 0) {
-						personLangpdata(jsonarray);
+						message.obj = jsonarray;
 					}
 					message.what = 1;
 				} catch (Exception e) {
