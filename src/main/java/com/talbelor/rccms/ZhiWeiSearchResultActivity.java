@@ -2,6 +2,7 @@ package com.talbelor.rccms;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -547,9 +548,9 @@ public class ZhiWeiSearchResultActivity extends MainActivity implements AbsListV
 					public void run() {
 						try {
 							String urlPath = "http://recruit.example/mobile/member.php?m=company_works&a=myexpert&login="
-									+ User_Bean.getUser_name()
+									+ Uri.encode(User_Bean.getUser_name())
 									+ "&pass="
-									+ User_Bean.getUser_psw()
+									+ Uri.encode(User_Bean.getUser_psw())
 									+ "&type="
 									+ User_Bean.getUser_type()
 									+ "&rid=" + ids;
@@ -607,9 +608,9 @@ public class ZhiWeiSearchResultActivity extends MainActivity implements AbsListV
 				Message msg = new Message();
 				try {
 					final String url = "http://recruit.example/mobile/member.php?m=person_favoriteadd&login="
-							+ User_Bean.getUser_name()
+							+ Uri.encode(User_Bean.getUser_name())
 							+ "&pass="
-							+ User_Bean.getUser_psw()
+							+ Uri.encode(User_Bean.getUser_psw())
 							+ "&type="
 							+ User_Bean.getUser_type() + "&id=" + ids;
 					String result = new WeiPin_DownloadFile().getFile(url);

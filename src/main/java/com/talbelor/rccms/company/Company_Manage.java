@@ -259,8 +259,8 @@ public class Company_Manage extends MainActivity implements AbsListView.OnScroll
 
 					String urlPath = "http://recruit.example/mobile/member.php?"
 							+ "m=company_hirelist&a=del" + "&login="
-							+ User_Bean.getUser_name() + "&pass="
-							+ User_Bean.getUser_psw() + "&type="
+							+ Uri.encode(User_Bean.getUser_name()) + "&pass="
+							+ Uri.encode(User_Bean.getUser_psw()) + "&type="
 							+ User_Bean.getUser_type();
 
 					Map<String, String> params = new HashMap<String, String>();
@@ -342,8 +342,8 @@ public class Company_Manage extends MainActivity implements AbsListView.OnScroll
 				try {
 					String urlPath = "http://recruit.example/mobile/member.php?"
 							+ "m=company_hirelist" + "&login="
-							+ User_Bean.getUser_name() + "&pass="
-							+ User_Bean.getUser_psw() + "&type="
+							+ Uri.encode(User_Bean.getUser_name()) + "&pass="
+							+ Uri.encode(User_Bean.getUser_psw()) + "&type="
 							+ User_Bean.getUser_type();
 
 					String jsonStr = new WeiPin_DownloadFile().getFile(urlPath);
@@ -477,8 +477,8 @@ public class Company_Manage extends MainActivity implements AbsListView.OnScroll
 
 					String URL = "http://recruit.example/mobile/member.php?"
 							+ "m=company_photo&a=uplogo" + "&login="
-							+ User_Bean.getUser_name() + "&pass="
-							+ User_Bean.getUser_psw() + "&type="
+							+ Uri.encode(User_Bean.getUser_name()) + "&pass="
+							+ Uri.encode(User_Bean.getUser_psw()) + "&type="
 							+ User_Bean.getUser_type();
 
 					String string = null;
@@ -580,8 +580,8 @@ public class Company_Manage extends MainActivity implements AbsListView.OnScroll
 
 					String urlPath = "http://recruit.example/mobile/member.php?"
 							+ "m=person_addresume&a=save" + "&login="
-							+ User_Bean.getUser_name() + "&pass="
-							+ User_Bean.getUser_psw() + "&type="
+							+ Uri.encode(User_Bean.getUser_name()) + "&pass="
+							+ Uri.encode(User_Bean.getUser_psw()) + "&type="
 							+ User_Bean.getUser_type();
 
 					Map<String, String> params = new HashMap<String, String>();
@@ -701,8 +701,8 @@ public class Company_Manage extends MainActivity implements AbsListView.OnScroll
 
 					String urlPath = "http://recruit.example/mobile/member.php?"
 							+ "m=company_hirelist" + "&login="
-							+ User_Bean.getUser_name() + "&pass="
-							+ User_Bean.getUser_psw() + "&type="
+							+ Uri.encode(User_Bean.getUser_name()) + "&pass="
+							+ Uri.encode(User_Bean.getUser_psw()) + "&type="
 							+ User_Bean.getUser_type();
 
 					Map<String, String> params = new HashMap<String, String>();

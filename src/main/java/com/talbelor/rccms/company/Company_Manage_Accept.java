@@ -2,6 +2,7 @@ package com.talbelor.rccms.company;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -385,8 +386,8 @@ public class Company_Manage_Accept extends MainActivity implements
 			public void run() {
 				try {
 					String urlPath = "http://jobsite.example/mobile/member.php?m=company_works&a=myexpert&login="
-							+ User_Bean.getUser_name() + "&pass="
-							+ User_Bean.getUser_psw() + "&type="
+							+ Uri.encode(User_Bean.getUser_name()) + "&pass="
+							+ Uri.encode(User_Bean.getUser_psw()) + "&type="
 							+ User_Bean.getUser_type() + "&rid=" + c_rid;
 					String jsonStr = new WeiPin_DownloadFile().getFile(urlPath);
 					mLogin_List = WeiPin_Tools
@@ -410,8 +411,8 @@ public class Company_Manage_Accept extends MainActivity implements
 				Message msg = Message.obtain(mhandler);
 				try {
 					String urlPath = "http://jobsite.example/mobile/member.php?m=company_works&a=del&login="
-							+ User_Bean.getUser_name() + "&pass="
-							+ User_Bean.getUser_psw() + "&type="
+							+ Uri.encode(User_Bean.getUser_name()) + "&pass="
+							+ Uri.encode(User_Bean.getUser_psw()) + "&type="
 							+ User_Bean.getUser_type() + "&id=" + del_id;
 					String jsonStr = new WeiPin_DownloadFile().getFile(urlPath);
 					mLogin_List = WeiPin_Tools
@@ -478,8 +479,8 @@ public class Company_Manage_Accept extends MainActivity implements
 				Message msg = new Message();
 				try {
 					String urlPath = "http://jobsite.example/mobile/member.php?m=company_works&login="
-							+ User_Bean.getUser_name() + "&pass="
-							+ User_Bean.getUser_psw() + "&type="
+							+ Uri.encode(User_Bean.getUser_name()) + "&pass="
+							+ Uri.encode(User_Bean.getUser_psw()) + "&type="
 							+ User_Bean.getUser_type();
 					String jsonStr = new WeiPin_DownloadFile().getFile(urlPath);
 					if ("0".equals(jsonStr)) {
@@ -653,8 +654,8 @@ public class Company_Manage_Accept extends MainActivity implements
 		Message msg = new Message();
 		try {
 			String urlPath = "http://jobsite.example/mobile/member.php?m=company_works&d=up&login="
-					+ User_Bean.getUser_name() + "&pass="
-					+ User_Bean.getUser_psw() + "&type="
+					+ Uri.encode(User_Bean.getUser_name()) + "&pass="
+					+ Uri.encode(User_Bean.getUser_psw()) + "&type="
 					+ User_Bean.getUser_type();
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("id", mlist.get(mlist.size() - 1)

@@ -2,6 +2,7 @@ package com.talbelor.rccms.company;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -261,9 +262,9 @@ public class Company_Manage_Accept_YaoQing extends MainActivity {
 				try {
 					if (null != m_id) {
 						path = "http://jobs-portal.example/mobile/member.php?m=company_interviewsend&login="
-								+ User_Bean.getUser_name()
+								+ Uri.encode(User_Bean.getUser_name())
 								+ "&pass="
-								+ User_Bean.getUser_psw()
+								+ Uri.encode(User_Bean.getUser_psw())
 								+ "&type="
 								+ User_Bean.getUser_type()
 								+ "&id="
@@ -273,9 +274,9 @@ public class Company_Manage_Accept_YaoQing extends MainActivity {
 
 					if (null != jianliID) {
 						path = "http://jobs-portal.example/mobile/member.php?m=company_interviewsend&login="
-								+ User_Bean.getUser_name()
+								+ Uri.encode(User_Bean.getUser_name())
 								+ "&pass="
-								+ User_Bean.getUser_psw()
+								+ Uri.encode(User_Bean.getUser_psw())
 								+ "&type="
 								+ User_Bean.getUser_type()
 								+ "&t=myreceive&id="
@@ -283,9 +284,9 @@ public class Company_Manage_Accept_YaoQing extends MainActivity {
 					}
 					if (null != front_id) {
 						path = "http://jobs-portal.example/mobile/member.php?m=company_interviewsend&login="
-								+ User_Bean.getUser_name()
+								+ Uri.encode(User_Bean.getUser_name())
 								+ "&pass="
-								+ User_Bean.getUser_psw()
+								+ Uri.encode(User_Bean.getUser_psw())
 								+ "&type="
 								+ User_Bean.getUser_type() + "&id=" + front_id;
 					}
@@ -522,9 +523,9 @@ public class Company_Manage_Accept_YaoQing extends MainActivity {
 				Message mesg = new Message();
 				try {
 					String destUrl = "http://jobs-portal.example/mobile/member.php?m=company_interviewsend&a=send&login="
-							+ User_Bean.getUser_name()
+							+ Uri.encode(User_Bean.getUser_name())
 							+ "&pass="
-							+ User_Bean.getUser_psw()
+							+ Uri.encode(User_Bean.getUser_psw())
 							+ "&type=" + User_Bean.getUser_type();
 					Map<String, String> loginMap = new HashMap<String, String>();
 					loginMap.put("person_id", person_id);

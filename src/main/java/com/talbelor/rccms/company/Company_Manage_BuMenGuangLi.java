@@ -1,6 +1,7 @@
 package com.talbelor.rccms.company;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -124,8 +125,8 @@ public class Company_Manage_BuMenGuangLi extends MainActivity {
             public void run() {
                 Message message = new Message();
                 try {
-                    String urlPath = "http://jobs.example/mobile/member.php?m=company_deptlist&login=" + User_Bean.getUser_name()
-                            + "&pass=" + User_Bean.getUser_psw() + "&type=" + User_Bean.getUser_type();
+                    String urlPath = "http://jobs.example/mobile/member.php?m=company_deptlist&login=" + Uri.encode(User_Bean.getUser_name())
+                            + "&pass=" + Uri.encode(User_Bean.getUser_psw()) + "&type=" + User_Bean.getUser_type();
                     WeiPin_DownloadFile downFile = new WeiPin_DownloadFile();
                     String jsonStr = downFile.getFile(urlPath);
                     if (jsonStr.equals("0")) {
@@ -179,8 +180,8 @@ public class Company_Manage_BuMenGuangLi extends MainActivity {
             public void run() {
                 Message msg = new Message();
                 try {
-                    String urlPath = "http://jobs.example/mobile/member.php?m=company_deptlist&a=del&login=" + User_Bean.getUser_name()
-                            + "&pass=" + User_Bean.getUser_psw() + "&type=" + User_Bean.getUser_type();
+                    String urlPath = "http://jobs.example/mobile/member.php?m=company_deptlist&a=del&login=" + Uri.encode(User_Bean.getUser_name())
+                            + "&pass=" + Uri.encode(User_Bean.getUser_psw()) + "&type=" + User_Bean.getUser_type();
                     WeiPin_DownloadFile downFile = new WeiPin_DownloadFile();
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("id", items_list.get(delctid).getCompany_zhiwei_guanli_bumen_id());

@@ -1,6 +1,7 @@
 package com.talbelor.rccms.company;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -105,11 +106,11 @@ public class Company_Manage_BuMenGuangLi_ADD extends MainActivity {
                 Message msg = new Message();
                 try {
                     if (type.equals("add")) {
-                        urlPath = "http://jobs.example/mobile/member.php?m=company_deptlist&a=savedata&login=" + User_Bean.getUser_name()
-                                + "&pass=" + User_Bean.getUser_psw() + "&type=" + User_Bean.getUser_type();
+                        urlPath = "http://jobs.example/mobile/member.php?m=company_deptlist&a=savedata&login=" + Uri.encode(User_Bean.getUser_name())
+                                + "&pass=" + Uri.encode(User_Bean.getUser_psw()) + "&type=" + User_Bean.getUser_type();
                     } else {
-                        urlPath = "http://jobs.example/mobile/member.php?m=company_deptlist&a=savedata&login=" + User_Bean.getUser_name()
-                                + "&pass=" + User_Bean.getUser_psw() + "&type=" + User_Bean.getUser_type() + "&id=" + bumen_id;
+                        urlPath = "http://jobs.example/mobile/member.php?m=company_deptlist&a=savedata&login=" + Uri.encode(User_Bean.getUser_name())
+                                + "&pass=" + Uri.encode(User_Bean.getUser_psw()) + "&type=" + User_Bean.getUser_type() + "&id=" + bumen_id;
                     }
                     WeiPin_DownloadFile downFile = new WeiPin_DownloadFile();
                     Map<String, String> params = new HashMap<String, String>();

@@ -3,6 +3,7 @@ package com.talbelor.rccms.company;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -377,9 +378,9 @@ public class Company_Manage_Collect extends MainActivity implements XListView.IX
                         }
                         String all_id = sb.deleteCharAt(sb.length() - 1).toString();
 
-                        urlPath = "http://zp.example/mobile/member.php?m=company_myexpert&a=del&login=" + User_Bean
-                                .getUser_name() + "&pass=" + User_Bean
-                                .getUser_psw() + "&type=" + User_Bean
+                        urlPath = "http://zp.example/mobile/member.php?m=company_myexpert&a=del&login=" + Uri.encode(User_Bean
+                                .getUser_name()) + "&pass=" + Uri.encode(User_Bean
+                                .getUser_psw()) + "&type=" + User_Bean
                                 .getUser_type() + "&id=" + all_id;
                     } else if ("pmember".equals(User_Bean
                             .getUser_type())) {
@@ -391,9 +392,9 @@ public class Company_Manage_Collect extends MainActivity implements XListView.IX
                         }
                         String all_id = sb.deleteCharAt(sb.length() - 1).toString();
 
-                        urlPath = "http://zp.example/mobile/member.php?m=person_favorite&a=del&login=" + User_Bean
-                                .getUser_name() + "&pass=" + User_Bean
-                                .getUser_psw() + "&type=" + User_Bean.getUser_type() + "&id=" + all_id;
+                        urlPath = "http://zp.example/mobile/member.php?m=person_favorite&a=del&login=" + Uri.encode(User_Bean
+                                .getUser_name()) + "&pass=" + Uri.encode(User_Bean
+                                .getUser_psw()) + "&type=" + User_Bean.getUser_type() + "&id=" + all_id;
                     }
                     WeiPin_DownloadFile downloadFile = new WeiPin_DownloadFile();
                     String jsonStr = downloadFile.getFile(urlPath);
@@ -491,9 +492,9 @@ public class Company_Manage_Collect extends MainActivity implements XListView.IX
             public void run() {
                 Message msg = new Message();
                 try {
-                    String urlPath = "http://zp.example/mobile/member.php?m=person_favorite&login=" + User_Bean
-                            .getUser_name() + "&pass=" + User_Bean
-                            .getUser_psw() + "&type=" + User_Bean.getUser_type();
+                    String urlPath = "http://zp.example/mobile/member.php?m=person_favorite&login=" + Uri.encode(User_Bean
+                            .getUser_name()) + "&pass=" + Uri.encode(User_Bean
+                            .getUser_psw()) + "&type=" + User_Bean.getUser_type();
                     WeiPin_DownloadFile downloadFile = new WeiPin_DownloadFile();
                     String jsonStr = downloadFile.getFile(urlPath);
                     if ("0".equals(jsonStr)) {
@@ -540,9 +541,9 @@ public class Company_Manage_Collect extends MainActivity implements XListView.IX
                 Message msg = new Message();
                 try {
                     /**地址*/
-                    String urlPath = "http://zp.example/mobile/member.php?m=company_myexpert&login=" + User_Bean
-                            .getUser_name() + "&pass=" + User_Bean
-                            .getUser_psw() + "&type=" + User_Bean.getUser_type();
+                    String urlPath = "http://zp.example/mobile/member.php?m=company_myexpert&login=" + Uri.encode(User_Bean
+                            .getUser_name()) + "&pass=" + Uri.encode(User_Bean
+                            .getUser_psw()) + "&type=" + User_Bean.getUser_type();
                     WeiPin_DownloadFile downloadFile = new WeiPin_DownloadFile();
                     String jsonStr = downloadFile.getFile(urlPath);
                     if ("0".equals(jsonStr)) {
@@ -743,9 +744,9 @@ public class Company_Manage_Collect extends MainActivity implements XListView.IX
         try {
             Message mesg = new Message();
             if ("cmember".equals(User_Bean.getUser_type())) {//企业
-                String urlPath = "http://zp.example/mobile/member.php?m=company_myexpert&d=up&login=" + User_Bean
-                        .getUser_name() + "&pass=" + User_Bean
-                        .getUser_psw() + "&type=" + User_Bean.getUser_type();
+                String urlPath = "http://zp.example/mobile/member.php?m=company_myexpert&d=up&login=" + Uri.encode(User_Bean
+                        .getUser_name()) + "&pass=" + Uri.encode(User_Bean
+                        .getUser_psw()) + "&type=" + User_Bean.getUser_type();
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("id", items.get(items.size() - 1).getCompany_accept_person_id());
                 WeiPin_DownloadFile downloadFile = new WeiPin_DownloadFile();
@@ -760,9 +761,9 @@ public class Company_Manage_Collect extends MainActivity implements XListView.IX
                     companytitleUpdata(jsonArray);
                 }
             } else if ("pmember".equals(User_Bean.getUser_type())) {//个人
-                String urlPath = "http://zp.example/mobile/member.php?m=person_favorite&d=up&login=" + User_Bean
-                        .getUser_name() + "&pass=" + User_Bean
-                        .getUser_psw() + "&type=" + User_Bean.getUser_type();
+                String urlPath = "http://zp.example/mobile/member.php?m=person_favorite&d=up&login=" + Uri.encode(User_Bean
+                        .getUser_name()) + "&pass=" + Uri.encode(User_Bean
+                        .getUser_psw()) + "&type=" + User_Bean.getUser_type();
 
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("id", items.get(items.size() - 1).getPerson_collect_f_id());

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -184,7 +185,7 @@ public class Company_Manage_Creat extends MainActivity {
 			public void run() {
 				Message msg = new Message();
 				try {
-					String urlPath = "http://jobs.example/mobile/member.php?m=company_hirelist&a=add" + "&login=" + User_Bean.getUser_name() + "&pass=" + User_Bean.getUser_psw() + "&type=" + User_Bean.getUser_type();
+					String urlPath = "http://jobs.example/mobile/member.php?m=company_hirelist&a=add" + "&login=" + Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw()) + "&type=" + User_Bean.getUser_type();
 					WeiPin_DownloadFile down = new WeiPin_DownloadFile();
 					String jsonStr = down.getFile(urlPath);
 					if (!"0".equals(jsonStr)) {
@@ -457,7 +458,7 @@ public class Company_Manage_Creat extends MainActivity {
 			public void run() {
 				Message msg = new Message();
 				try {
-					String urlPath = "http://jobs.example/mobile/member.php?m=company_hirelist" + "&login=" + User_Bean.getUser_name() + "&pass=" + User_Bean.getUser_psw() + "&type=" + User_Bean.getUser_type() + "&id=" + zhiwei_id;
+					String urlPath = "http://jobs.example/mobile/member.php?m=company_hirelist" + "&login=" + Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw()) + "&type=" + User_Bean.getUser_type() + "&id=" + zhiwei_id;
 					WeiPin_DownloadFile down = new WeiPin_DownloadFile();
 					String jsonStr = down.getFile(urlPath);
 					if ("false".equals(jsonStr)) {
@@ -602,9 +603,9 @@ public class Company_Manage_Creat extends MainActivity {
 			if (WeiPin_Tools.isConnectingToInternet(getApplicationContext())) {
 				String urlpath = null;
 				if (submit_type == SUBMIT_ADD) {
-					urlpath = "http://jobs.example/mobile/member.php?m=company_hirelist&a=save" + "&login=" + User_Bean.getUser_name() + "&pass=" + User_Bean.getUser_psw() + "&type=" + User_Bean.getUser_type();
+					urlpath = "http://jobs.example/mobile/member.php?m=company_hirelist&a=save" + "&login=" + Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw()) + "&type=" + User_Bean.getUser_type();
 				} else if (submit_type == SUBMIT_MODIFY) {
-					urlpath = "http://jobs.example/mobile/member.php?m=company_hirelist&a=save&login=" + User_Bean.getUser_name() + "&pass=" + User_Bean.getUser_psw() + "&type=" + User_Bean.getUser_type() + "&id=" + bean.getHire_id();
+					urlpath = "http://jobs.example/mobile/member.php?m=company_hirelist&a=save&login=" + Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw()) + "&type=" + User_Bean.getUser_type() + "&id=" + bean.getHire_id();
 				}
 				addOrModify(urlpath);
 			} else {

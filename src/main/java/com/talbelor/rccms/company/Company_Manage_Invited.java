@@ -3,6 +3,7 @@ package com.talbelor.rccms.company;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -202,11 +203,11 @@ public class Company_Manage_Invited extends MainActivity implements AbsListView.
 					String url;
 					if ("cmember".equals(User_Bean.getUser_type()) && "company".equals(type)) {
 						url = "http://jobs.example/mobile/member.php?m=company_interview&login="
-								+ User_Bean.getUser_name() + "&pass=" + User_Bean.getUser_psw() + "&type="
+								+ Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw()) + "&type="
 								+ User_Bean.getUser_type();
 					} else if ("pmember".equals(User_Bean.getUser_type()) && "person".equals(type)) {
 						url = "http://jobs.example/mobile/member.php?m=person_works&login="
-								+ User_Bean.getUser_name() + "&pass=" + User_Bean.getUser_psw() + "&type="
+								+ Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw()) + "&type="
 								+ User_Bean.getUser_type();
 					} else {
 						msg.what = TYPE_ERROR;
@@ -502,11 +503,11 @@ public class Company_Manage_Invited extends MainActivity implements AbsListView.
 				String url = null;
 				if ("company".equals(type)) {
 					url = "http://jobs.example/mobile/member.php?m=company_interview&a=del&login="
-							+ User_Bean.getUser_name() + "&pass=" + User_Bean.getUser_psw()
+							+ Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw())
 							+ "&type=" + User_Bean.getUser_type() + "&id=" + index_id;
 				} else if ("person".equals(type)) {
 					url = "http://jobs.example/mobile/member.php?m=person_works&a=del&login="
-							+ User_Bean.getUser_name() + "&pass=" + User_Bean.getUser_psw()
+							+ Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw())
 							+ "&type=" + User_Bean.getUser_type() + "&id=" + index_id;
 				}
 				delete(url);
@@ -606,11 +607,11 @@ public class Company_Manage_Invited extends MainActivity implements AbsListView.
 					String url;
 					if ("cmember".equals(User_Bean.getUser_type()) && "company".equals(type)) {
 						url = "http://jobs.example/mobile/member.php?m=company_interview&d=up&login="
-								+ User_Bean.getUser_name() + "&pass=" + User_Bean.getUser_psw()
+								+ Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw())
 								+ "&type=" + User_Bean.getUser_type();
 					} else if ("pmember".equals(User_Bean.getUser_type()) && "person".equals(type)) {
 						url = "http://jobs.example/mobile/member.php?m=person_works&d=up&login="
-								+ User_Bean.getUser_name() + "&pass=" + User_Bean.getUser_psw()
+								+ Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw())
 								+ "&type=" + User_Bean.getUser_type();
 					} else {
 						msg.what = TYPE_ERROR;

@@ -2,6 +2,7 @@ package com.talbelor.rccms.company;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -167,8 +168,8 @@ public class Company_Manage_Loaded_JianLi extends MainActivity implements XListV
             public void run() {
                 try {
                     String urlPath = "http://recruit.example/mobile/member.php?m=company_myresume&login="
-                            + User_Bean.getUser_name() + "&pass="
-                            + User_Bean.getUser_psw() + "&type="+ User_Bean.getUser_type();
+                            + Uri.encode(User_Bean.getUser_name()) + "&pass="
+                            + Uri.encode(User_Bean.getUser_psw()) + "&type="+ User_Bean.getUser_type();
                     String jsonStr = new WeiPin_DownloadFile().getFile(urlPath);
                     if ("0".equals(jsonStr)) {
                         handler.sendEmptyMessage(NONEDATA);
@@ -388,7 +389,7 @@ public class Company_Manage_Loaded_JianLi extends MainActivity implements XListV
                     }
                     String all_id = sb.deleteCharAt(sb.length() - 1).toString();
                     
-                    String urlPath = "http://recruit.example/mobile/member.php?m=company_myresume&a=del&login=" + User_Bean.getUser_name() + "&pass=" + User_Bean.getUser_psw() + "&type="+ User_Bean.getUser_type()+
+                    String urlPath = "http://recruit.example/mobile/member.php?m=company_myresume&a=del&login=" + Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw()) + "&type="+ User_Bean.getUser_type()+
                             "&id="+all_id;
                    
                     String jsonStr = new WeiPin_DownloadFile().getFile(urlPath);
@@ -472,7 +473,7 @@ public class Company_Manage_Loaded_JianLi extends MainActivity implements XListV
 
     private void loadData() {
         try {
-            String urlPath = "http://recruit.example/mobile/member.php?m=company_myresume&d=up&login=" + User_Bean.getUser_name() + "&pass=" + User_Bean.getUser_psw()+"&type="
+            String urlPath = "http://recruit.example/mobile/member.php?m=company_myresume&d=up&login=" + Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw())+"&type="
                     + User_Bean.getUser_type();
             Map<String, String> params = new HashMap<String, String>();
             params.put("id", items.get(items.size() - 1).getCompany_accept_person_id());

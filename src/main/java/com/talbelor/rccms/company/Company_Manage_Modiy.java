@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -299,8 +300,8 @@ public class Company_Manage_Modiy extends MainActivity {
 				Message msg = new Message();
 				try {
 					String urlPath = "http://recruit.example/mobile/member.php?m=company_info&login="
-							+ User_Bean.getUser_name()
-							+ "&pass=" + User_Bean.getUser_psw()
+							+ Uri.encode(User_Bean.getUser_name())
+							+ "&pass=" + Uri.encode(User_Bean.getUser_psw())
 							+ "&type=" + User_Bean.getUser_type();
 					String jsonStr = new WeiPin_DownloadFile().getFile(urlPath);
 					if("0".equals(jsonStr)){
@@ -842,8 +843,8 @@ public class Company_Manage_Modiy extends MainActivity {
 				Message msg = new Message();
 				try {
 					String urlpath = "http://recruit.example/mobile/member.php?m=company_info&a=save&login="
-							+ User_Bean.getUser_name()
-							+ "&pass=" + User_Bean.getUser_psw()
+							+ Uri.encode(User_Bean.getUser_name())
+							+ "&pass=" + Uri.encode(User_Bean.getUser_psw())
 							+ "&type=" + User_Bean.getUser_type();
 					// 创建一个Map结合保存要向服务器传送的键值对数据
 					Map<String, String> params = new HashMap<String, String>();

@@ -2,6 +2,7 @@ package com.talbelor.rccms.company;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -183,9 +184,9 @@ public class Company_Manage_ZuiJinGengXinJianLi extends MainActivity implements
 				try {
 					String url = "http://zp-jobs.example/mobile/"
 							+ "member.php?m=resume&login="
-							+ User_Bean.getUser_name()
+							+ Uri.encode(User_Bean.getUser_name())
 							+ "&pass="
-							+ User_Bean.getUser_psw()
+							+ Uri.encode(User_Bean.getUser_psw())
 							+ "&type="
 							+ User_Bean.getUser_type();
 					WeiPin_DownloadFile df = new WeiPin_DownloadFile();
@@ -304,8 +305,8 @@ public class Company_Manage_ZuiJinGengXinJianLi extends MainActivity implements
 					try {
 						String urlPath = "http://zp-jobs.example/mobile/"
 								+ "member.php?m=company_works&a=myexpert&login="
-								+ User_Bean.getUser_name() + "&pass="
-								+ User_Bean.getUser_psw() + "&type="
+								+ Uri.encode(User_Bean.getUser_name()) + "&pass="
+								+ Uri.encode(User_Bean.getUser_psw()) + "&type="
 								+ User_Bean.getUser_type() + "&rid=" + ids;
 						WeiPin_DownloadFile df = new WeiPin_DownloadFile();
 						String jsonStr = df.getFile(urlPath);
@@ -395,8 +396,8 @@ public class Company_Manage_ZuiJinGengXinJianLi extends MainActivity implements
 					map.put("id", ziXun_Bean.getJianli_search_r_id());
 					String url = "http://zp-jobs.example/mobile/"
 							+ "member.php?m=resume&d=up&login="
-							+ User_Bean.getUser_name() + "&pass="
-							+ User_Bean.getUser_psw() + "&type="
+							+ Uri.encode(User_Bean.getUser_name()) + "&pass="
+							+ Uri.encode(User_Bean.getUser_psw()) + "&type="
 							+ User_Bean.getUser_type();
 					WeiPin_DownloadFile df = new WeiPin_DownloadFile();
 					String result = df.submitPostData(map, "utf-8", url);

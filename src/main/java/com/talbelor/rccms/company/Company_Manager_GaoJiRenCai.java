@@ -2,6 +2,7 @@ package com.talbelor.rccms.company;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -155,7 +156,7 @@ public class Company_Manager_GaoJiRenCai extends MainActivity implements XListVi
 		new Thread() {
 			public void run() {
 				try {
-					String url="http://jobsite.example/mobile/member.php?m=resume&a=higher&login="+User_Bean.getUser_name()+"&pass="+User_Bean.getUser_psw()+"&type="+User_Bean.getUser_type();
+					String url="http://jobsite.example/mobile/member.php?m=resume&a=higher&login="+Uri.encode(User_Bean.getUser_name())+"&pass="+Uri.encode(User_Bean.getUser_psw())+"&type="+User_Bean.getUser_type();
 					String result=new WeiPin_DownloadFile().getFile(url);
 					if("0".equals(result)){
 						handler.sendEmptyMessage(0);
@@ -257,7 +258,7 @@ public class Company_Manager_GaoJiRenCai extends MainActivity implements XListVi
 				new Thread() {
 					public void run() {
 						try {
-							String urlPath="http://jobsite.example/mobile/member.php?m=company_works&a=myexpert&login="+User_Bean.getUser_name()+"&pass="+User_Bean.getUser_psw()+"&type="+User_Bean.getUser_type()+"&rid="+ids;
+							String urlPath="http://jobsite.example/mobile/member.php?m=company_works&a=myexpert&login="+Uri.encode(User_Bean.getUser_name())+"&pass="+Uri.encode(User_Bean.getUser_psw())+"&type="+User_Bean.getUser_type()+"&rid="+ids;
 							String jsonStr=new WeiPin_DownloadFile().getFile(urlPath);
 							mLogin_List= WeiPin_Tools.person_basicUpdata(new JSONArray(jsonStr));
 							handler.sendEmptyMessage(COLLECTSUCCES);
@@ -330,7 +331,7 @@ public class Company_Manager_GaoJiRenCai extends MainActivity implements XListVi
 				try {
 					Map<String, String> map=new HashMap<String, String>();
 					map.put("id", beans.get(beans.size()-1).getJianli_search_r_id());
-					String url="http://jobsite.example/mobile/member.php?m=resume&a=higher&d=up&login="+User_Bean.getUser_name()+"&pass="+User_Bean.getUser_psw()+"&type="+User_Bean.getUser_type();
+					String url="http://jobsite.example/mobile/member.php?m=resume&a=higher&d=up&login="+Uri.encode(User_Bean.getUser_name())+"&pass="+Uri.encode(User_Bean.getUser_psw())+"&type="+User_Bean.getUser_type();
 					String result=new WeiPin_DownloadFile().submitPostData(map,"utf-8",url);
 					if("0".equals(result)){
 						handler.sendEmptyMessage(NOTMORE);

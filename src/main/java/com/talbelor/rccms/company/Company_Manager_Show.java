@@ -1,6 +1,7 @@
 package com.talbelor.rccms.company;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -204,7 +205,7 @@ public class Company_Manager_Show extends MainActivity {
 			public void run() {
 				Message msg = new Message();
 				try {
-					String urlPath = "http://zp.example/mobile/member.php?m=company_hirelist&login=" + User_Bean.getUser_name() + "&pass=" + User_Bean.getUser_psw() + "&type=" + User_Bean.getUser_type() + "&id=" + zhiwei_id;
+					String urlPath = "http://zp.example/mobile/member.php?m=company_hirelist&login=" + Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw()) + "&type=" + User_Bean.getUser_type() + "&id=" + zhiwei_id;
 					// 日志中不输出密码
 					Log.e("info", "hire id--->" + zhiwei_id);
 					String jsonStr = new WeiPin_DownloadFile().getFile(urlPath);

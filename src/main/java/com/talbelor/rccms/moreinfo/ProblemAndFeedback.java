@@ -1,6 +1,7 @@
 package com.talbelor.rccms.moreinfo;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -122,9 +123,9 @@ public class ProblemAndFeedback extends MainActivity {
 			public void run() {
 				try {
 					String urlPath = "http://jobportal.example/mobile/index.php?m=common&a=guestbook&login="
-							+ User_Bean.getUser_name()
+							+ Uri.encode(User_Bean.getUser_name())
 							+ "&pass="
-							+ User_Bean.getUser_psw()
+							+ Uri.encode(User_Bean.getUser_psw())
 							+ "&type="
 							+ User_Bean.getUser_type();
 					WeiPin_DownloadFile f = new WeiPin_DownloadFile();

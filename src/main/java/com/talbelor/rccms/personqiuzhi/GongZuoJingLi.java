@@ -1,6 +1,7 @@
 package com.talbelor.rccms.personqiuzhi;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -165,7 +166,7 @@ public class GongZuoJingLi extends MainActivity {
 				Message message = new Message();
 				try {
 					String urlPath = "http://zp.example/mobile/member.php?m=person_addresume&" + "login="
-							+ User_Bean.getUser_name() + "&" + "pass=" + User_Bean.getUser_psw() + "&" + "type="
+							+ Uri.encode(User_Bean.getUser_name()) + "&" + "pass=" + Uri.encode(User_Bean.getUser_psw()) + "&" + "type="
 							+ User_Bean.getUser_type() + "&" + "s=" + typeInt + "&" + "id=" + titleId;
 
 					String string = new WeiPin_DownloadFile().getFile(urlPath);

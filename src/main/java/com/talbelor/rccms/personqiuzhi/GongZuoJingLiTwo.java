@@ -3,6 +3,7 @@ package com.talbelor.rccms.personqiuzhi;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -201,7 +202,7 @@ public class GongZuoJingLiTwo extends MainActivity implements View.OnClickListen
 			toast(getApplicationContext(), getString(R.string.toast_person_resume_gongzuojingyan_zhiweimiaoshu));
 		} else {
 			String urlPath = "http://zp.example/mobile/member.php?m=person_addresume&a=save&" + "login="
-					+ User_Bean.getUser_name() + "&" + "pass=" + User_Bean.getUser_psw() + "&" + "type="
+					+ Uri.encode(User_Bean.getUser_name()) + "&" + "pass=" + Uri.encode(User_Bean.getUser_psw()) + "&" + "type="
 					+ User_Bean.getUser_type() + "&" + "s=" + createId + "&" + "id=" + titleId;
 			if (type != null) {// type不为空即为修改工作经历
 				if (type.equals("yes")) {// w_id不是登陆名扩充域1和2发来的，是个人工作经历表中的，所以要带w_id提交

@@ -1,6 +1,7 @@
 package com.talbelor.rccms.personqiuzhi;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -108,7 +109,7 @@ public class Person_Basic_Train extends MainActivity {
 				Message message = new Message();
 				try {
 					String urlPath = "http://jobsite.example/mobile/member.php?m=person_addresume&login="
-							+ User_Bean.getUser_name() + "&pass=" + User_Bean.getUser_psw() + "&type="
+							+ Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw()) + "&type="
 							+ User_Bean.getUser_type() + "&s=" + typeInt + "&id=" + mPerson_basic_id;
 					String jsonStr = new WeiPin_DownloadFile().getFile(urlPath);
 					// the server answers "0" when there are no training records

@@ -2,6 +2,7 @@ package com.talbelor.rccms.personqiuzhi;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -165,7 +166,7 @@ public class Person_Basic_Train_Content extends MainActivity {
 			toast(this, getString(R.string.toast_person_resume_gongzuojingyan_zhuanyemiaoshu));
 		}else {
 			String urlPath = "http://jobsite.example/mobile/member.php?m=person_addresume&a=save&login="
-					+ User_Bean.getUser_name() + "&pass=" + User_Bean.getUser_psw() + "&type="
+					+ Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw()) + "&type="
 					+ User_Bean.getUser_type() + "&s=" + typeInt + "&id=" + resumeId;
 			if (type != null && type.equals("yes")) {
 				urlPath += "&t_id="+trainId;

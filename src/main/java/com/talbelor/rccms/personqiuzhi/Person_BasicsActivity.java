@@ -3,6 +3,7 @@ package com.talbelor.rccms.personqiuzhi;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -298,7 +299,7 @@ public class Person_BasicsActivity extends MainActivity{
 				Message message = new Message();
 				try {
 					String urlPath = "http://hiring-site.example/mobile/member.php?m=person_addresume&login=" +
-							User_Bean.getUser_name() + "&pass=" +User_Bean.getUser_psw() + 
+							Uri.encode(User_Bean.getUser_name()) + "&pass=" +Uri.encode(User_Bean.getUser_psw()) + 
 							"&type=" + User_Bean.getUser_type() + "&s=" + typeInt + "&id=" + mPerson_basic_id;
 					Log.e("person_base", "person_base" + "&s=" + typeInt + "&id=" + mPerson_basic_id);
 					String jsonStr = new WeiPin_DownloadFile().getFile(urlPath);
@@ -506,11 +507,11 @@ public class Person_BasicsActivity extends MainActivity{
 					String urlPath ;
 					if (typeInt > 0) {
 						urlPath="http://hiring-site.example/mobile/member.php?m=person_addresume&a=save&login=" +
-								User_Bean.getUser_name() + "&pass=" +User_Bean.getUser_psw() + 
+								Uri.encode(User_Bean.getUser_name()) + "&pass=" +Uri.encode(User_Bean.getUser_psw()) + 
 								"&type=" + User_Bean.getUser_type() + "&id=" + mPerson_basic_id + "&s=" + typeInt;
 					}else {
 						urlPath="http://hiring-site.example/mobile/member.php?m=person_addresume&a=save&login=" +
-								User_Bean.getUser_name() + "&pass=" +User_Bean.getUser_psw() + 
+								Uri.encode(User_Bean.getUser_name()) + "&pass=" +Uri.encode(User_Bean.getUser_psw()) + 
 								"&type=" + User_Bean.getUser_type()+ "&s=" + typeInt;
 					}
 					params.put("r_name", mPerson_basic_username.getText().toString()); 

@@ -1,6 +1,7 @@
 package com.talbelor.rccms.personqiuzhi;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -210,11 +211,11 @@ public class Person_Collect_SendJianLi extends MainActivity {
 					String h_id = getIntent().getStringExtra("send_h_id");
 					if(f_id==null&&h_id!=null){
 						 urlPath = "http://jobsite.example/mobile/member.php?m=person_resumesend&" + "login="
-								+ User_Bean.getUser_name() + "&pass=" + User_Bean.getUser_psw()
+								+ Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw())
 								+ "&type=" + User_Bean.getUser_type() + "&id="+h_id;	
 					}else if(f_id!=null&&h_id==null){
 						urlPath = "http://jobsite.example/mobile/member.php?m=person_resumesend&a=favorite&" + "login="
-								+ User_Bean.getUser_name() + "&pass=" + User_Bean.getUser_psw()
+								+ Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw())
 								+ "&type=" + User_Bean.getUser_type() + "&id="+f_id;
 					}
 					
@@ -458,8 +459,8 @@ public class Person_Collect_SendJianLi extends MainActivity {
 					String zhuti = company_yaoqing_zhuti.getText().toString().trim();
 					String text = et_sendjianli_xin.getText().toString().trim();
 					String destUrl = "http://jobsite.example/mobile/member.php?m=person_resumesend&a=send&login="
-							+ User_Bean.getUser_name()
-							+ "&pass=" + User_Bean.getUser_psw()
+							+ Uri.encode(User_Bean.getUser_name())
+							+ "&pass=" + Uri.encode(User_Bean.getUser_psw())
 							+ "&type=" + User_Bean.getUser_type();
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("r_id", r_id);

@@ -151,7 +151,7 @@ public class Person_Edu extends MainActivity {
 		new Thread() {
 			public void run() {
 				Message message = new Message();
-				String urlPath = "http://jobsite.example/mobile/member.php?m=person_addresume&login=" + User_Bean.getUser_name() + "&pass="
+				String urlPath = "http://jobsite.example/mobile/member.php?m=person_addresume&login=" + Uri.encode(User_Bean.getUser_name()) + "&pass="
 						+ Uri.encode(User_Bean.getUser_psw()) + "&type=" + User_Bean.getUser_type() + "&s=" + typeInt + "&id="
 						+ mPerson_basic_id;
 				try {

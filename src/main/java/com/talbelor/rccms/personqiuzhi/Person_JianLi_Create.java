@@ -2,6 +2,7 @@ package com.talbelor.rccms.personqiuzhi;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -114,7 +115,7 @@ public class Person_JianLi_Create extends MainActivity implements View.OnClickLi
 				try {
 					//提交数据
 					String urlPath = "http://jobsite.example/mobile/member.php?m=person_addresume&a=save&login="
-							+ User_Bean.getUser_name() + "&pass=" + User_Bean.getUser_psw() + "&type=" + User_Bean.getUser_type();
+							+ Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw()) + "&type=" + User_Bean.getUser_type();
 					WeiPin_DownloadFile df = new WeiPin_DownloadFile();
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("title", et_resume_name.getText().toString().trim());

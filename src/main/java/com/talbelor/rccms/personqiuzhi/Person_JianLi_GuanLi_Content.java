@@ -2,6 +2,7 @@ package com.talbelor.rccms.personqiuzhi;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -255,9 +256,9 @@ public class Person_JianLi_GuanLi_Content extends MainActivity {
 			public void run() {
 				try {
 					String urlPath = "http://jobs.example/mobile/member.php?m=company_works&login="
-							+ User_Bean.getUser_name()
+							+ Uri.encode(User_Bean.getUser_name())
 							+ "&pass="
-							+ User_Bean.getUser_psw()
+							+ Uri.encode(User_Bean.getUser_psw())
 							+ "&type="
 							+ User_Bean.getUser_type();
 					WeiPin_DownloadFile loadfile = new WeiPin_DownloadFile();
@@ -1041,9 +1042,9 @@ public class Person_JianLi_GuanLi_Content extends MainActivity {
 				if ("cmember_type".equals(person_type)) {
 					if (WeiPin_Tools.isConnectingToInternet(getApplicationContext())) {
 						post("http://jobs.example/mobile/member.php?m=contacts&login="
-								+ User_Bean.getUser_name()
+								+ Uri.encode(User_Bean.getUser_name())
 								+ "&pass="
-								+ User_Bean.getUser_psw()
+								+ Uri.encode(User_Bean.getUser_psw())
 								+ "&type="
 								+ User_Bean.getUser_type());
 					}else {
@@ -1118,9 +1119,9 @@ public class Person_JianLi_GuanLi_Content extends MainActivity {
 					try {
 						// 向服务器请求收藏该简历
 						String urlPath = "http://jobs.example/mobile/member.php?m=company_works&a=myexpert&login="
-								+ User_Bean.getUser_name()
+								+ Uri.encode(User_Bean.getUser_name())
 								+ "&pass="
-								+ User_Bean.getUser_psw()
+								+ Uri.encode(User_Bean.getUser_psw())
 								+ "&type="
 								+ User_Bean.getUser_type() + "&rid="+pserson_text_jianli_id;
 

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -206,7 +207,7 @@ public class Person_QiuZhi_Modify extends MainActivity implements View.OnClickLi
 			public void run() {
 				try{
 					String url="http://zp.example/mobile/member.php?m=person_info&login="
-	                   +User_Bean.getUser_name()+"&pass="+User_Bean.getUser_psw()
+	                   +Uri.encode(User_Bean.getUser_name())+"&pass="+Uri.encode(User_Bean.getUser_psw())
 	                   +"&type="+User_Bean.getUser_type();
 					String json = new WeiPin_DownloadFile().getFile(url);
 					if (json.contains("errcode")) {
@@ -585,8 +586,8 @@ public class Person_QiuZhi_Modify extends MainActivity implements View.OnClickLi
 			public void run() {
 				try {
 					String url = "http://zp.example/mobile/member.php?m=person_info&a=save&login="
-							+ User_Bean.getUser_name() + "&pass="
-							+ User_Bean.getUser_psw() + "&type="
+							+ Uri.encode(User_Bean.getUser_name()) + "&pass="
+							+ Uri.encode(User_Bean.getUser_psw()) + "&type="
 							+ User_Bean.getUser_type();
 					String result = new WeiPin_DownloadFile().submitPostData(
 							map, "utf-8", url);

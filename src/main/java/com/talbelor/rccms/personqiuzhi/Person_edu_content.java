@@ -3,6 +3,7 @@ package com.talbelor.rccms.personqiuzhi;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -271,8 +272,8 @@ public class Person_edu_content extends MainActivity {
 			toast(Person_edu_content.this, getString(R.string.toast_person_resume_edu_zhuanyemiaoshu));
 		} else {
 
-			String urlPath = "http://jobsite.example/mobile/member.php?m=person_addresume&a=save&login=" + User_Bean.getUser_name() + "&pass="
-					+ User_Bean.getUser_psw() + "&type=" + User_Bean.getUser_type() + "&s=" + typeInt + "&id=" + resumeId;
+			String urlPath = "http://jobsite.example/mobile/member.php?m=person_addresume&a=save&login=" + Uri.encode(User_Bean.getUser_name()) + "&pass="
+					+ Uri.encode(User_Bean.getUser_psw()) + "&type=" + User_Bean.getUser_type() + "&s=" + typeInt + "&id=" + resumeId;
 
 			if (type != null && type.equals("yes")) {
 				urlPath += "&e_id=" + eduId;

@@ -1,6 +1,7 @@
 package com.talbelor.rccms.personqiuzhi;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -206,8 +207,8 @@ public class Person_save extends MainActivity {
 				try {
 					String urlPath = "http://jobsite.example/mobile/member.php?"
 							+ "m=person_addresume"+"&login="
-							+ User_Bean.getUser_name() + "&pass="
-							+ User_Bean.getUser_psw()+"&type="+User_Bean.getUser_type()
+							+ Uri.encode(User_Bean.getUser_name()) + "&pass="
+							+ Uri.encode(User_Bean.getUser_psw())+"&type="+User_Bean.getUser_type()
 							+ "&s=" + typeInt+ "&id=" + mPerson_basic_id;
 					WeiPin_DownloadFile dowfile = new WeiPin_DownloadFile();
 					String jsonStr = dowfile.getFile(urlPath);
@@ -258,8 +259,8 @@ public class Person_save extends MainActivity {
 					Map<String, String> params = new HashMap<String, String>();//传递服务器POST提交的参数
 					String urlPath = "http://jobsite.example/mobile/member.php?"
 							+ "m=person_addresume" + "&a=save"+"&login="
-							+ User_Bean.getUser_name() + "&pass="
-							+ User_Bean.getUser_psw()+"&type="+User_Bean.getUser_type()
+							+ Uri.encode(User_Bean.getUser_name()) + "&pass="
+							+ Uri.encode(User_Bean.getUser_psw())+"&type="+User_Bean.getUser_type()
 							+ "&s=" + typeInt+ "&id=" + mPerson_basic_id;
 					params.put("r_usergroup", person_save_grouptype);
 					params.put("r_signature", mPerson_save_qianmingtext.getText().toString());

@@ -1,6 +1,7 @@
 package com.talbelor.rccms.personqiuzhi;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -425,9 +426,9 @@ private int typeInt;//传过来的值
 				try {
 
 					String urlPath = "http://jobs.example/mobile/member.php?m=person_addresume&login="
-							+ User_Bean.getUser_name()
+							+ Uri.encode(User_Bean.getUser_name())
 							+ "&pass="
-							+ User_Bean.getUser_psw()
+							+ Uri.encode(User_Bean.getUser_psw())
 							+ "&type="
 							+ User_Bean.getUser_type()
 							+ "&s="
@@ -554,9 +555,9 @@ private int typeInt;//传过来的值
 				Message msg = new Message();
 				try {
 					String urlPath = "http://jobs.example/mobile/member.php?m=person_addresume&a=save&login="
-							+ User_Bean.getUser_name()
+							+ Uri.encode(User_Bean.getUser_name())
 							+ "&pass="
-							+ User_Bean.getUser_psw()
+							+ Uri.encode(User_Bean.getUser_psw())
 							+ "&type="
 							+ User_Bean.getUser_type()
 							+ "&s="

@@ -2,6 +2,7 @@ package com.talbelor.rccms.personqiuzhi;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -210,9 +211,9 @@ public class QiuZhi_TongZhi_Accept extends MainActivity  implements XListView.IX
 								+ "m=person_resumesend"
 								+ "&a=read"
 								+ "&login="
-								+ User_Bean.getUser_name()
+								+ Uri.encode(User_Bean.getUser_name())
 								+ "&pass="
-								+ User_Bean.getUser_psw()
+								+ Uri.encode(User_Bean.getUser_psw())
 								+ "&type="
 								+ User_Bean.getUser_type()
 								+ "&id="
@@ -222,9 +223,9 @@ public class QiuZhi_TongZhi_Accept extends MainActivity  implements XListView.IX
 								+ "m=person_resumesend"
 								+ "&a=read"
 								+ "&login="
-								+ User_Bean.getUser_name()
+								+ Uri.encode(User_Bean.getUser_name())
 								+ "&pass="
-								+ User_Bean.getUser_psw()
+								+ Uri.encode(User_Bean.getUser_psw())
 								+ "&type="
 								+ User_Bean.getUser_type()
 								+ "&id="
@@ -486,8 +487,8 @@ public class QiuZhi_TongZhi_Accept extends MainActivity  implements XListView.IX
 					}
 					String all_id = sb.deleteCharAt(sb.length() - 1).toString();
 					urlPath = "http://jobs-portal.example/mobile/member.php?" + "m=person_interview&a=del" + "&login="
-							+ User_Bean.getUser_name() + "&pass="
-							+ User_Bean.getUser_psw() + "&type="
+							+ Uri.encode(User_Bean.getUser_name()) + "&pass="
+							+ Uri.encode(User_Bean.getUser_psw()) + "&type="
 							+ User_Bean.getUser_type() + "&id=" + all_id;
 					jsonStr = service.getFile(urlPath);
 					jsonarray = new JSONArray(jsonStr);
@@ -568,8 +569,8 @@ public class QiuZhi_TongZhi_Accept extends MainActivity  implements XListView.IX
 			public void run() {
 				try {
 					String urlPath = "http://jobs-portal.example/mobile/member.php?" + "m=person_interview"
-							+ "&login=" + User_Bean.getUser_name() + "&pass="
-							+ User_Bean.getUser_psw() + "&type="
+							+ "&login=" + Uri.encode(User_Bean.getUser_name()) + "&pass="
+							+ Uri.encode(User_Bean.getUser_psw()) + "&type="
 							+ User_Bean.getUser_type();
 					String jsonStr;
 					WeiPin_DownloadFile service = new WeiPin_DownloadFile();
@@ -653,8 +654,8 @@ public class QiuZhi_TongZhi_Accept extends MainActivity  implements XListView.IX
 	private void loadData() {
 		try {
 			String urlPath = "http://jobs-portal.example/mobile/member.php?" + "m=person_interview&d=up" + "&login="
-					+ User_Bean.getUser_name() + "&pass="
-					+ User_Bean.getUser_psw() + "&type="
+					+ Uri.encode(User_Bean.getUser_name()) + "&pass="
+					+ Uri.encode(User_Bean.getUser_psw()) + "&type="
 					+ User_Bean.getUser_type();
 			String jsonStr;
 			Map<String, String> params = new HashMap<String, String>();

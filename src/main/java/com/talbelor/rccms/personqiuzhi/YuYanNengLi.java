@@ -1,6 +1,7 @@
 package com.talbelor.rccms.personqiuzhi;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -154,8 +155,8 @@ public class YuYanNengLi extends MainActivity {
 				Message message = new Message();
 				try {
 					String urlPath = "http://rccms-jobs.example/mobile/member.php?m=person_addresume"+
-							"&login=" + User_Bean.getUser_name() + "&pass="
-							+ User_Bean.getUser_psw()+"&type="
+							"&login=" + Uri.encode(User_Bean.getUser_name()) + "&pass="
+							+ Uri.encode(User_Bean.getUser_psw())+"&type="
 							+ User_Bean.getUser_type()+"&s="
 							+ typeInt+"&id=" + mTitleId;
 					String jsonStr = new WeiPin_DownloadFile()

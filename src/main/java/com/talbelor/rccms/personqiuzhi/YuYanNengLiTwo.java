@@ -1,5 +1,6 @@
 package com.talbelor.rccms.personqiuzhi;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -122,8 +123,8 @@ public class YuYanNengLiTwo extends MainActivity {
 		if (!"".equals(et_yynl_chengdu.getText().toString().trim())
 				&& !"".equals(et_yynl_zhonglei.getText().toString().trim())) {
 			String urlPath = "http://rccms-jobs.example/mobile/member.php?m=person_addresume&a=save"
-					+ "&login="+ User_Bean.getUser_name()
-					+ "&pass=" + User_Bean.getUser_psw()
+					+ "&login="+ Uri.encode(User_Bean.getUser_name())
+					+ "&pass=" + Uri.encode(User_Bean.getUser_psw())
 					+ "&type="+ User_Bean.getUser_type()
 					+ "&s=" + typeInt + "&id=" + titleId;
 			if (type != null) {

@@ -1,5 +1,6 @@
 package com.talbelor.rccms.personqiuzhi;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -143,8 +144,8 @@ public class ZongHeNengLi extends MainActivity {
 				try {
 					String urlPath = "http://rccms-jobs.example/mobile/member.php?"
 							+ "m=person_addresume"
-							+ "&login="+ User_Bean.getUser_name()
-							+ "&pass="+ User_Bean.getUser_psw()
+							+ "&login="+ Uri.encode(User_Bean.getUser_name())
+							+ "&pass="+ Uri.encode(User_Bean.getUser_psw())
 							+ "&type="+ User_Bean.getUser_type()
 							+ "&s="	+ typeInt + "&id=" + titleId;
 					String jsonStr = new WeiPin_DownloadFile()

@@ -69,6 +69,14 @@ public class ResumeListTest extends ResumeTestCase {
 	}
 
 	@Test
+	public void aPasswordWithAnAmpersandAndASpaceSignsEveryRequest() {
+		person("rlamp", "p&w 12");
+		hub("丁简历");
+		ListView lv = openList().get().findViewById(R.id.person_jianli_list);
+		assertEquals(1, lv.getAdapter().getCount());
+	}
+
+	@Test
 	public void createdResumeOpensInTheHub() {
 		person("rlcreate");
 		ActivityController<Person_JianLi_GuanLi> list = openList();

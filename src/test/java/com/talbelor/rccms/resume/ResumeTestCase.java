@@ -30,10 +30,14 @@ import site.Store;
 public abstract class ResumeTestCase extends AppTestCase {
 
 	protected static void person(String login) {
-		Store.get().addAccount(login, "pw", "pmember", "13800000000", login + "@example.com");
+		person(login, "pw");
+	}
+
+	protected static void person(String login, String pass) {
+		Store.get().addAccount(login, pass, "pmember", "13800000000", login + "@example.com");
 		Store.get().approve(login);
 		Store.get().grantMembership(login, 30);
-		saveLogin(login, "pw", "pmember");
+		saveLogin(login, pass, "pmember");
 		loadReferenceData();
 	}
 

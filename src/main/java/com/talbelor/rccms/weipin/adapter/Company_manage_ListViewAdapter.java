@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -152,9 +153,9 @@ public class Company_manage_ListViewAdapter extends BaseAdapter{	//适配器
 		new Thread(){
 			public void run() {
 				String path = "http://recruit.example/mobile/member.php?m=company_hirelist&a=refresh&login="
-						+ User_Bean.getUser_name()
+						+ Uri.encode(User_Bean.getUser_name())
 						+ "&pass="
-						+ User_Bean.getUser_psw()
+						+ Uri.encode(User_Bean.getUser_psw())
 						+ "&type=" + User_Bean.getUser_type();
 				try {
 					Map<String, String> params = new HashMap<String, String>();

@@ -3,6 +3,7 @@ package com.talbelor.rccms.weipin.adapter;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -137,9 +138,9 @@ public class ResumeListAdapter extends BaseAdapter {
 			public void run() {
 
 				String urlPath = "http://zp-portal.example/mobile/member.php?m=person_resume&a=refresh&login="
-						+ User_Bean.getUser_name()
+						+ Uri.encode(User_Bean.getUser_name())
 						+ "&pass="
-						+ User_Bean.getUser_psw()
+						+ Uri.encode(User_Bean.getUser_psw())
 						+ "&type=" + User_Bean.getUser_type();
 				try {
 					Map<String, String> params = new HashMap<String, String>();

@@ -1,6 +1,7 @@
 package com.talbelor.rccms.weipin.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.talbelor.rccms.javabean.Edu_Bean;
@@ -200,11 +201,11 @@ public class WeiPin_DownloadFile {
 			// gives value "".
 			array_url = arrayurl[nu].split("=", 2);
 			// 没有值的参数按空字符串处理
-			params.put(array_url[0], array_url.length > 1 ? array_url[1] : "");
+			params.put(array_url[0], array_url.length > 1 ? Uri.decode(array_url[1]) : "");
 		}
    	}
-        // Query values taken from the URL are URL-encoded again here, together with the other
-        // parameters.
+        // Query values taken from the URL were decoded above and are URL-encoded again here,
+        // together with the other parameters.
         byte[] data = getRequestData(params, encode).toString().getBytes();//獲得請求體
         try {
         	URL url = new URL(uri);
