@@ -319,13 +319,21 @@ public class Company_Manage_Creat extends MainActivity {
 		et_dianziyoujian.setText(bean.getHire_company_email());
 		selectZhaoPinLeiBie();
 		sp_suoshuhangye.setText(bean.getHire_trade());
-		int xueliId = Integer.parseInt(bean.getHire_edu());
-		sp_xueli.setText(service.getXueLiById(xueliId));
+		try {
+			int xueliId = Integer.parseInt(bean.getHire_edu());
+			sp_xueli.setText(service.getXueLiById(xueliId));
+		} catch (NumberFormatException e) {
+			sp_xueli.setText("");
+		}
 
-		int exp = Integer.parseInt(bean.getHire_experience());
-		int expPosition = getGongzuojingyanSpinnerPosition(exp);
-		if (expPosition >= 0) {
-			sp_gongzuojingyan.setText(gongzuojingyan_list[expPosition]);
+		try {
+			int exp = Integer.parseInt(bean.getHire_experience());
+			int expPosition = getGongzuojingyanSpinnerPosition(exp);
+			if (expPosition >= 0) {
+				sp_gongzuojingyan.setText(gongzuojingyan_list[expPosition]);
+			}
+		} catch (NumberFormatException e) {
+			sp_gongzuojingyan.setText("");
 		}
 		try {
 			String workAdd = bean.getHire_work_address();
