@@ -1,6 +1,6 @@
 // Replacement of the app's web site for local runs and tests (stubs/): accounts and site pages.
-// E2 login.php, E3 register.php, E4 index.php m=plus a=qzone (QQ), E5 m=common a=getpassword,
-// E6 m=common a=about (type=about|service), E87 member.php m=user_pwd a=savepwd.
+// login.php, register.php, index.php m=plus a=qzone (QQ), m=common a=getpassword,
+// m=common a=about (type=about|service), member.php m=user_pwd a=savepwd.
 package site;
 
 import java.nio.charset.StandardCharsets;
@@ -25,7 +25,7 @@ public class AccountRoutes {
 		s.route("/mobile/member.php", "user_pwd", "savepwd", AccountRoutes::savePwd);
 	}
 
-	/** E2：按 login 找帐号（客户端总是发 type=pmember），返回帐号真实的类型 */
+	/** 按 login 找帐号（客户端总是发 type=pmember），返回帐号真实的类型 */
 	static String login(Request r) throws JSONException {
 		Store.Account a = Store.get().account(r.field("login"));
 		if (a == null || r.field("pass").isEmpty() || !a.pass.equals(r.field("pass")))
@@ -33,7 +33,7 @@ public class AccountRoutes {
 		return signedIn(a, "登录成功");
 	}
 
-	/** E3：login、mobile、email、pwd、repwd、type */
+	/** login、mobile、email、pwd、repwd、type */
 	static String register(Request r) throws JSONException {
 		Store store = Store.get();
 		String login = r.field("login").trim(), pwd = r.field("pwd"), type = r.field("type");
@@ -52,7 +52,7 @@ public class AccountRoutes {
 	}
 
 	/**
-	 * E4: openid alone (LoginActivity) logs in the account bound to it, or answers 0 so the app opens
+	 * openid alone (LoginActivity) logs in the account bound to it, or answers 0 so the app opens
 	 * the QQ registration; openid + type (CompanyLoginActivity) creates an account bound to it.
 	 */
 	static String qzone(Request r) throws JSONException {
@@ -76,7 +76,7 @@ public class AccountRoutes {
 		return signedIn(a, "注册成功");
 	}
 
-	/** E5：手机和邮箱都对上时，生成新密码并"发"到邮箱（记在 mail 表里） */
+	/** 手机和邮箱都对上时，生成新密码并"发"到邮箱（记在 mail 表里） */
 	static String getPassword(Request r) throws JSONException {
 		String mobile = r.field("mobile"), email = r.field("email");
 		for (Store.Account a : Store.get().accounts()) {
@@ -93,7 +93,7 @@ public class AccountRoutes {
 		return SiteServer.ack(false, "手机号码与邮箱不匹配");
 	}
 
-	/** E6：{c_content: Base64(UTF-8 HTML)}；页面不存在时 0 */
+	/** {c_content: Base64(UTF-8 HTML)}；页面不存在时 0 */
 	static String about(Request r) throws JSONException {
 		String html = Store.get().data().optJSONObject("pages").optString(r.field("type"), null);
 		if (html == null)
@@ -102,7 +102,7 @@ public class AccountRoutes {
 		return new JSONObject().put("c_content", b64).toString();
 	}
 
-	/** E87：opwd、pwd、repwd；只核对帐号 */
+	/** opwd、pwd、repwd；只核对帐号 */
 	static String savePwd(Request r) {
 		Store.Account a = Store.get().user(r);
 		if (a == null)

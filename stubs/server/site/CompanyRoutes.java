@@ -1,8 +1,7 @@
 // Replacement of the app's web site for local runs and tests (stubs/): a company's own pages.
-// member.php m=company_info (E53 read, a=save E54), m=company_photo a=uplogo (E55, multipart img) and the
-// stored logo at /mobile/logo.php?id=<m_id> (E31), m=company_hirelist (E56 list, E57 more by time, E58 one
-// by id, a=add E59, a=save E60 [id], a=del E61, a=refresh E62), m=company_deptlist (E63 list,
-// a=savedata E64 [id], a=del E65).
+// member.php m=company_info (read, a=save), m=company_photo a=uplogo (multipart img) and the
+// stored logo at /mobile/logo.php?id=<m_id>, m=company_hirelist (list, more by time, one
+// by id, a=add, a=save [id], a=del, a=refresh), m=company_deptlist (list, a=savedata [id], a=del).
 // Profile fields are the account's info (m_*); postings are rows of the "hire" table (key h_id,
 // h_cmember = the company's login, unix_adddate) that the job search reads; departments are rows of
 // "dept" (key d_id, d_cmember); a logo is a row of "logo" (key l_id = the account's m_id, img = Base64).
@@ -22,12 +21,12 @@ public class CompanyRoutes {
 	private static final String M = "/mobile/member.php";
 	private static final int PAGE = 10;
 
-	/** E53/E54 的企业资料字段 */
+	/** 企业资料读取和保存的字段 */
 	static final String[] INFO = { "m_name", "m_licence", "m_trade", "m_ecoclass", "m_founddate", "m_fund",
 			"m_workers", "m_brand", "m_introduce", "m_welfare", "m_seat", "m_street", "m_building", "m_address",
 			"m_post", "m_contact", "m_tel", "m_mobile", "m_email", "m_fax", "m_chat", "m_url", "m_telshowflag",
 			"m_mobileshowflag", "m_emailshowflag" };
-	/** E60 发来的职位字段 */
+	/** 保存职位时发来的字段 */
 	static final String[] HIRE = { "h_type", "h_experience", "h_edu", "h_place", "h_number", "h_pay", "h_trade",
 			"h_position", "h_workadd", "h_introduce", "h_profession", "h_comname", "h_contact", "h_email", "h_tel",
 			"h_address", "h_enddate", "h_dept" };
@@ -73,7 +72,7 @@ public class CompanyRoutes {
 		return e;
 	}
 
-	/** E53：[{m_* …}]，m_introduce 以 UTF-8 的 Base64 发出 */
+	/** [{m_* …}]，m_introduce 以 UTF-8 的 Base64 发出 */
 	static String info(Request r) throws JSONException {
 		String e = error(r);
 		if (e != null)
@@ -85,7 +84,7 @@ public class CompanyRoutes {
 		return new JSONArray().put(o).toString();
 	}
 
-	/** E54：保存全部字段；公司名称必填；m_tb2 = "1" 时把联系人、联系电话、电子邮箱同步到已发布的职位 */
+	/** 保存全部字段；公司名称必填；m_tb2 = "1" 时把联系人、联系电话、电子邮箱同步到已发布的职位 */
 	static String saveInfo(Request r) throws JSONException {
 		String e = error(r);
 		if (e != null)
@@ -102,7 +101,7 @@ public class CompanyRoutes {
 		return SiteServer.ack(true, "企业资料保存成功");
 	}
 
-	/** E55：multipart 的 img 存为企业标志；回复只用 ASCII（客户端按字节读） */
+	/** multipart 的 img 存为企业标志；回复只用 ASCII（客户端按字节读） */
 	static String upLogo(Request r) throws JSONException {
 		String e = error(r);
 		if (e == null) {
@@ -123,16 +122,16 @@ public class CompanyRoutes {
 		return ascii.toString();
 	}
 
-	/** E31：企业标志的图片字节；没有时为 0 */
+	/** 企业标志的图片字节；没有时为 0 */
 	static String logo(Request r) {
 		JSONObject row = logos().get(r.field("id"));
 		return row == null ? "0" : r.reply(Base64.getDecoder().decode(row.optString("img")));
 	}
 
 	/**
-	 * E56/E57/E58: with id, the posting and the company's departments (or false); otherwise the
+	 * With id, the posting and the company's departments (or false); otherwise the
 	 * company header followed by a page of its postings, newest first, those older than time when
-	 * time is given (E57), or 0 when no more.
+	 * time is given, or 0 when no more.
 	 */
 	static String hireList(Request r) throws JSONException {
 		String e = error(r);
@@ -167,7 +166,7 @@ public class CompanyRoutes {
 		return more && out.length() == 1 ? "0" : out.toString();
 	}
 
-	/** E59：新职位的默认联系方式和部门 */
+	/** 新职位的默认联系方式和部门 */
 	static String hireAdd(Request r) throws JSONException {
 		String e = error(r);
 		if (e != null)
@@ -178,7 +177,7 @@ public class CompanyRoutes {
 		return new JSONObject().put("m_info", m).put("d_info", deptRows(r.field("login"))).toString();
 	}
 
-	/** E60：发布（无 id）或修改（id，编号不变）职位 */
+	/** 发布（无 id）或修改（id，编号不变）职位 */
 	static String hireSave(Request r) throws JSONException {
 		String e = error(r);
 		if (e != null)
@@ -205,7 +204,7 @@ public class CompanyRoutes {
 		return SiteServer.ack(true, "职位修改成功");
 	}
 
-	/** E61：删除自己的职位 */
+	/** 删除自己的职位 */
 	static String hireDel(Request r) {
 		String e = error(r);
 		if (e != null)
@@ -216,7 +215,7 @@ public class CompanyRoutes {
 		return SiteServer.ack(true, "职位删除成功");
 	}
 
-	/** E62：刷新职位：时间改为现在 */
+	/** 刷新职位：时间改为现在 */
 	static String hireRefresh(Request r) throws JSONException {
 		String e = error(r);
 		if (e != null)
@@ -228,7 +227,7 @@ public class CompanyRoutes {
 		return SiteServer.ack(true, "职位刷新成功");
 	}
 
-	/** E63：部门列表或 0 */
+	/** 部门列表或 0 */
 	static String deptList(Request r) throws JSONException {
 		String e = error(r);
 		if (e != null)
@@ -237,7 +236,7 @@ public class CompanyRoutes {
 		return rows.length() == 0 ? "0" : rows.toString();
 	}
 
-	/** E64：添加（无 id）或修改部门；三项必填，同一企业部门名不重复 */
+	/** 添加（无 id）或修改部门；三项必填，同一企业部门名不重复 */
 	static String deptSave(Request r) throws JSONException {
 		String e = error(r);
 		if (e != null)
@@ -261,7 +260,7 @@ public class CompanyRoutes {
 		return SiteServer.ack(true, "部门添加成功");
 	}
 
-	/** E65：删除自己的部门 */
+	/** 删除自己的部门 */
 	static String deptDel(Request r) {
 		String e = error(r);
 		if (e != null)

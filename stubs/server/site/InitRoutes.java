@@ -1,4 +1,4 @@
-// Replacement of the app's web site for local runs and tests (stubs/): E1, the reference tables.
+// Replacement of the app's web site for local runs and tests (stubs/): the reference tables.
 // GET /mobile/init.php?t=area|position|trade|edu|ecoclass|polity|nation → the array from the "init"
 // part of site-data.json, in the shapes WeiPin_DownloadFile.downDb parses; any other t → 0.
 package site;

@@ -1,7 +1,7 @@
 // Micro recruitment (WeiPin_*), replacement of the app's web site (stubs/).
-// index.php m=vhire: a=vhirelist / a=vresumelist (E14-E17: list, search by kw, d=up id=<last id>; pages of
-// 10, newest first; bare 0 when nothing (more) is found), a=vhire / a=vresume id (E18/E19: one post),
-// a=subvhire / a=subvresume (E20/E21: anonymous posts, Ack). Micro jobs live in the store's "vhire" table,
+// index.php m=vhire: a=vhirelist / a=vresumelist (list, search by kw, d=up id=<last id>; pages of
+// 10, newest first; bare 0 when nothing (more) is found), a=vhire / a=vresume id (one post),
+// a=subvhire / a=subvresume (anonymous posts, Ack). Micro jobs live in the store's "vhire" table,
 // micro resumes in "vresume" (key id), with their v_* fields and unix_adddate (seconds).
 package site;
 

@@ -1,9 +1,9 @@
 // The More menu's calls, replacement of the app's web site (stubs/): feedback, FAQ and the software update.
-// E9 index.php m=common a=subguestbook (h_title, h_content, optional email): the feedback is kept in the
+// index.php m=common a=subguestbook (h_title, h_content, optional email): the feedback is kept in the
 // store's "guestbook" table without a category (h_sortid 0) until the site files it.
-// E7/E8 index.php m=common a=guestbook [d=up time=<unix_adddate of the last row>]: the entries filed under a
+// index.php m=common a=guestbook [d=up time=<unix_adddate of the last row>]: the entries filed under a
 // category of the "guestsort" table (s_id, s_name, s_order), newest first, pages of 6; bare 0 when none (more).
-// E30 /update/index.php os=android package=P: the newest version the "version" table publishes for P
+// /update/index.php os=android package=P: the newest version the "version" table publishes for P
 // ({vercode, vername, appurl, downname}, 0 when none); /update/download.php id=N serves that version's package.
 package site;
 
@@ -41,7 +41,7 @@ public class MoreRoutes {
 		return Store.get().table("version", "id");
 	}
 
-	/** E9：标题和内容必填；留言存入 guestbook，未分类 */
+	/** 标题和内容必填；留言存入 guestbook，未分类 */
 	static String subGuestbook(Request r) throws JSONException {
 		String title = r.field("h_title").trim(), content = r.field("h_content").trim();
 		if (title.isEmpty())
@@ -60,7 +60,7 @@ public class MoreRoutes {
 		return SiteServer.ack(true, "提交成功，感谢您的反馈");
 	}
 
-	/** E7/E8：已归类的条目，最新的在前；d=up 时只取 time 之前的 */
+	/** 已归类的条目，最新的在前；d=up 时只取 time 之前的 */
 	static String guestbook(Request r) throws JSONException {
 		Table sorts = Store.get().table("guestsort", "s_id");
 		boolean more = "up".equals(r.field("d"));
@@ -91,7 +91,7 @@ public class MoreRoutes {
 		return out.toString();
 	}
 
-	/** E30：该系统、该包名发布的最新版本 */
+	/** 该系统、该包名发布的最新版本 */
 	static String version(Request r) throws JSONException {
 		JSONObject v = newest(r.field("os"), r.field("package"));
 		if (v == null)

@@ -1,4 +1,4 @@
-// Replacement of the app's web site for local runs and tests (stubs/): news (E22-E28, E31 pictures).
+// Replacement of the app's web site for local runs and tests (stubs/): news and their pictures.
 // index.php m=news: a=newssort (categories), a=pic (gallery), a=hot (front-page list; with
 // t=clientSearch the NotificationService push poll), a=newslist&id= (one category; POST d=new / d=more
 // with time = the anchor row's time), a=news&id= (one article, counts a hit), a=show&id= (the article's
@@ -56,7 +56,7 @@ public class NewsRoutes {
 		return Store.get().table("newssort", "id");
 	}
 
-	/** E22 [{id int, title}] */
+	/** [{id int, title}] */
 	static String sorts(Request r) throws JSONException {
 		JSONArray out = new JSONArray();
 		for (JSONObject row : sorts().rows())
@@ -64,7 +64,7 @@ public class NewsRoutes {
 		return out.toString();
 	}
 
-	/** E23 有图片的最新几篇：[{imgpath, path, time}]；没有时 [] */
+	/** 有图片的最新几篇：[{imgpath, path, time}]；没有时 [] */
 	static String gallery(Request r) throws JSONException {
 		JSONArray out = new JSONArray();
 		for (JSONObject row : newest(news().rows())) {
@@ -77,7 +77,7 @@ public class NewsRoutes {
 		return out.toString();
 	}
 
-	/** E24 最新 PAGE 篇 [{path, title, time, n_pic, n_overview}]；E25（t=clientSearch）最新一篇的推送 */
+	/** 最新 PAGE 篇 [{path, title, time, n_pic, n_overview}]；t=clientSearch 时最新一篇的推送 */
 	static String hot(Request r) throws JSONException {
 		List<JSONObject> rows = newest(news().rows());
 		if ("clientSearch".equals(r.field("t"))) {
@@ -98,7 +98,7 @@ public class NewsRoutes {
 	}
 
 	/**
-	 * E26/E27 一个分类：首页（GET）最新 PAGE 篇；d=new 比 time 新的全部；d=more 比 time 旧的 PAGE 篇。
+	 * 一个分类：首页（GET）最新 PAGE 篇；d=new 比 time 新的全部；d=more 比 time 旧的 PAGE 篇。
 	 * 行 [{id int, title, time, n_pic, n_overview}]，都按新到旧；没有时 0。
 	 */
 	static String list(Request r) throws JSONException {
@@ -123,7 +123,7 @@ public class NewsRoutes {
 		return out.length() == 0 ? "0" : out.toString();
 	}
 
-	/** E28 一篇文章，浏览数加一：[{title, addtime, hits, url, overview, content = HTML 的 Base64}]；没有时 0 */
+	/** 一篇文章，浏览数加一：[{title, addtime, hits, url, overview, content = HTML 的 Base64}]；没有时 0 */
 	static String article(Request r) throws JSONException {
 		JSONObject row = news().get(r.field("id"));
 		if (row == null)
@@ -148,7 +148,7 @@ public class NewsRoutes {
 				+ row.optString("title") + "</h1><p>" + time(row) + "</p>" + row.optString("content") + "</body></html>";
 	}
 
-	/** E31 文章图片：pic 颜色的纯色 PNG；没有图片时 0 */
+	/** 文章图片：pic 颜色的纯色 PNG；没有图片时 0 */
 	static String image(Request r) throws Exception {
 		JSONObject row = news().get(r.field("id"));
 		if (row == null || row.optString("pic").isEmpty())

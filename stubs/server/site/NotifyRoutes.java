@@ -1,6 +1,6 @@
 // Push polls of the app's NotificationService, replacement of the app's web site (stubs/): member.php
-// m=company_works a=clientSearch (E70, applications to the company's postings not deleted by it, store table
-// works) and m=person_interview a=clientSearch (E45, the seeker's unread, undeleted invitations, table interview).
+// m=company_works a=clientSearch (applications to the company's postings not deleted by it, store table
+// works) and m=person_interview a=clientSearch (the seeker's unread, undeleted invitations, table interview).
 // Each account keeps a "last asked" marker per poll in table clientsearch (c_login, c_m, c_time, c_row =
 // the newest (unix_adddate, id) already answered), so a poll answers each new row once:
 // [{"errcode":"1","errmsg":s_rid / i_id of the newest new row}], else errcode 0.

@@ -1,8 +1,8 @@
 // Replacement of the app's web site for local runs and tests (stubs/): the job seeker's account pages.
-// member.php m=person_info [a=save] (E32/E33, profile); m=person_resumesend [a=favorite] (E38/E39, the
-// apply form), a=send (E40), a=read (E41, one interview notice); m=person_works [d=up] / a=del (E46-E48,
-// applications); m=person_favorite [d=up] / a=del (E49-E51) and m=person_favoriteadd (E52, saved jobs);
-// m=person_interview [d=up] / a=del (E42-E44, interview notices). Lists: pages of 10, newest first.
+// member.php m=person_info [a=save] (profile); m=person_resumesend [a=favorite] (the
+// apply form), a=send, a=read (one interview notice); m=person_works [d=up] / a=del
+// (applications); m=person_favorite [d=up] / a=del and m=person_favoriteadd (saved jobs);
+// m=person_interview [d=up] / a=del (interview notices). Lists: pages of 10, newest first.
 // Store tables: works (s_id), one row per (resume, posting), s_pmember = the seeker, s_cmember = the
 // posting's company (its received resumes); favorite (f_id); interview (i_id), written by the company's
 // invitations. Deleting an application or a notice only hides it from the seeker (s_pdel / i_pdel = "1");
@@ -22,18 +22,18 @@ public class PersonRoutes {
 	/** 简历完整度不超过此值不能投递（Person_Collect_SendJianLi 的同一界限） */
 	static final int SEND_LIMIT = 45;
 
-	/** E32 的字段（都是字符串） */
+	/** 个人资料的字段（都是字符串） */
 	private static final String[] INFO = { "m_address", "m_email", "m_name", "m_sex", "m_birth", "m_cardtype",
 			"m_idcard", "m_marriage", "m_polity", "m_hukou", "m_seat", "m_edu", "m_tel", "m_mobile", "m_chat", "m_url",
 			"m_post", "m_nameshow", "m_qzstate" };
-	/** E33 的 body（没有 m_email） */
+	/** 保存个人资料的 body（没有 m_email） */
 	private static final String[] SAVE = { "m_name", "m_sex", "m_nameshow", "m_birth", "m_cardtype", "m_idcard",
 			"m_marriage", "m_polity", "m_edu", "m_seat", "m_hukou", "m_qzstate", "m_tel", "m_mobile", "m_chat", "m_url",
 			"m_address", "m_post" };
 	/** tb1：同步到简历的基本资料（简历字段、资料字段） */
 	private static final String[][] TB1 = { { "r_name", "m_name" }, { "r_sex", "m_sex" }, { "r_birth", "m_birth" },
 			{ "r_cardtype", "m_cardtype" }, { "r_idcard", "m_idcard" }, { "r_edu", "m_edu" }, { "r_seat", "m_seat" } };
-	/** E46 的整数字段 */
+	/** 投递记录的整数字段 */
 	private static final String[] WORK_INTS = { "s_id", "s_rid", "s_hid", "s_deny", "s_favorite", "s_interview",
 			"s_response", "s_sendnum" };
 	private static final String[] WORK_STRS = { "s_cmember", "s_comname", "s_lang", "s_place", "s_pmember",
@@ -67,7 +67,7 @@ public class PersonRoutes {
 		return Store.get().table("interview", "i_id");
 	}
 
-	/** E32 个人资料：会员错误信封 / [{m_* …}]；m_cardtype、m_edu 为数字串 */
+	/** 个人资料：会员错误信封 / [{m_* …}]；m_cardtype、m_edu 为数字串 */
 	static String info(Request r) throws JSONException {
 		String error = Store.get().memberError(r);
 		if (error != null)
@@ -86,7 +86,7 @@ public class PersonRoutes {
 		return new JSONArray().put(o).toString();
 	}
 
-	/** E33 保存个人资料；tb1/tb2 = "1" 时把基本资料 / 联系方式同步到自己的全部简历 */
+	/** 保存个人资料；tb1/tb2 = "1" 时把基本资料 / 联系方式同步到自己的全部简历 */
 	static String saveInfo(Request r) throws JSONException {
 		String error = Store.get().memberError(r);
 		if (error != null)
@@ -111,7 +111,7 @@ public class PersonRoutes {
 		return SiteServer.ack(true, "个人资料修改成功");
 	}
 
-	/** E38（id = 职位 h_id…）/ E39（a=favorite，id = 收藏 f_id…）：{hire:[…], resume:[…]} */
+	/** 投递表单：id = 职位 h_id…，或 a=favorite 时 id = 收藏 f_id…：{hire:[…], resume:[…]} */
 	static String sendForm(Request r) throws JSONException {
 		String error = Store.get().memberError(r);
 		if (error != null)
@@ -167,7 +167,7 @@ public class PersonRoutes {
 		return jd;
 	}
 
-	/** E40 投递：body r_id、id（h_id…）、zhuti、letter；每份（简历, 职位）一行，再投时次数加一 */
+	/** 投递：body r_id、id（h_id…）、zhuti、letter；每份（简历, 职位）一行，再投时次数加一 */
 	static String send(Request r) throws JSONException {
 		String error = Store.get().memberError(r);
 		if (error != null)
@@ -207,7 +207,7 @@ public class PersonRoutes {
 		return SiteServer.ack(true, "简历投递成功");
 	}
 
-	/** E46/E47 我的投递记录 */
+	/** 我的投递记录 */
 	static String works(Request r) throws JSONException {
 		String error = Store.get().memberError(r);
 		if (error != null)
@@ -225,12 +225,12 @@ public class PersonRoutes {
 		return out.length() == 0 ? "0" : out.toString();
 	}
 
-	/** E48 删除投递记录（id = s_id…）：只从求职者这边隐去，企业收到的简历还在 */
+	/** 删除投递记录（id = s_id…）：只从求职者这边隐去，企业收到的简历还在 */
 	static String delWorks(Request r) throws JSONException {
 		return works().hide(r, "s_pmember", "s_pdel");
 	}
 
-	/** E49/E50 收藏的职位 */
+	/** 收藏的职位 */
 	static String favorites(Request r) throws JSONException {
 		String error = Store.get().memberError(r);
 		if (error != null)
@@ -248,7 +248,7 @@ public class PersonRoutes {
 		return out.length() == 0 ? "0" : out.toString();
 	}
 
-	/** E51 取消收藏（id = f_id…）：单元素数组 */
+	/** 取消收藏（id = f_id…）：单元素数组 */
 	static String delFavorites(Request r) {
 		String error = Store.get().memberError(r);
 		if (error != null)
@@ -262,7 +262,7 @@ public class PersonRoutes {
 		return SiteServer.ack(n > 0, n > 0 ? "删除成功" : "收藏不存在");
 	}
 
-	/** E52 收藏职位（id = h_id…）；已收藏的不重复 */
+	/** 收藏职位（id = h_id…）；已收藏的不重复 */
 	static String addFavorites(Request r) throws JSONException {
 		String error = Store.get().memberError(r);
 		if (error != null)
@@ -285,7 +285,7 @@ public class PersonRoutes {
 		return SiteServer.ack(n > 0, n > 0 ? "职位收藏成功" : "职位不存在");
 	}
 
-	/** E42/E43 收到的面试通知 */
+	/** 收到的面试通知 */
 	static String interviews(Request r) throws JSONException {
 		String error = Store.get().memberError(r);
 		if (error != null)
@@ -302,7 +302,7 @@ public class PersonRoutes {
 		return out.length() == 0 ? "0" : out.toString();
 	}
 
-	/** E41 读一条面试通知（id = i_id），记为已读 */
+	/** 读一条面试通知（id = i_id），记为已读 */
 	static String read(Request r) throws JSONException {
 		String error = Store.get().memberError(r);
 		if (error != null)
@@ -315,7 +315,7 @@ public class PersonRoutes {
 				.put("i_content", i.optString("i_content")).put("i_title", i.optString("i_title"))).toString();
 	}
 
-	/** E44 删除面试通知（id = i_id…）：只从求职者这边隐去 */
+	/** 删除面试通知（id = i_id…）：只从求职者这边隐去 */
 	static String delInterviews(Request r) throws JSONException {
 		return interviews().hide(r, "i_pmember", "i_pdel");
 	}

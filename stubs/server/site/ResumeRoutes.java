@@ -1,7 +1,7 @@
 // Replacement of the app's web site for local runs and tests (stubs/): a job seeker's own resumes.
-// member.php m=person_resume (list, for Person_JianLi_GuanLi), a=del (delete), a=refresh (E37, bump);
-// m=person_addresume a=save with title (E34, create), GET s=1..8&id (E35, read a section),
-// a=save&s=1..8&id [+e_id/t_id/l_id/w_id] (E36, write a section); index.php m=person a=resume&rid (E29, view).
+// member.php m=person_resume (list, for Person_JianLi_GuanLi), a=del (delete), a=refresh (bump);
+// m=person_addresume a=save with title (create), GET s=1..8&id (read a section),
+// a=save&s=1..8&id [+e_id/t_id/l_id/w_id] (write a section); index.php m=person a=resume&rid (view).
 // Resumes live in the store's "resume" table (key r_id), one row per resume, r_pmember = the owner's
 // login, r_title = its name, unix_adddate = its time (set at creation, bumped by refresh), plus the
 // r_* fields of the one-row sections (1 basic, 6 intention, 7 skills, 8 finish). The list sections'
@@ -17,7 +17,7 @@ public class ResumeRoutes {
 	private static final String M = "/mobile/member.php";
 	private static final String I = "/mobile/index.php";
 
-	/** 各段落的字段（E36 的 body 与 E35 的回答） */
+	/** 各段落的字段（写段落的 body 与读段落的回答） */
 	static final String[] BASIC = { "r_name", "r_sex", "r_school", "r_seat", "r_birth", "r_cardtype", "r_idcard",
 			"r_nation", "r_edu", "r_zhicheng", "r_graduate", "r_mobile", "r_email" };
 	static final String[] INTENTION = { "r_jobtype", "r_trade", "r_position", "r_workadd", "r_pay", "r_workdate" };
@@ -88,7 +88,7 @@ public class ResumeRoutes {
 		return SiteServer.ack(true, "删除成功");
 	}
 
-	/** E37 刷新简历（body id）：把简历的时间改为现在 */
+	/** 刷新简历（body id）：把简历的时间改为现在 */
 	static String refresh(Request r) throws JSONException {
 		String error = Store.get().memberError(r);
 		if (error != null)
@@ -106,7 +106,7 @@ public class ResumeRoutes {
 		return row != null && r.field("login").equals(row.optString("r_pmember")) ? row : null;
 	}
 
-	/** E35 读一个段落（s、id） */
+	/** 读一个段落（s、id） */
 	static String read(Request r) throws JSONException {
 		String error = Store.get().memberError(r);
 		if (error != null)
@@ -167,7 +167,7 @@ public class ResumeRoutes {
 		}
 	}
 
-	/** E34 新建简历（body title，没有 s 和 id）→ Ack + rid；E36 写一个段落（s、id） */
+	/** 新建简历（body title，没有 s 和 id）→ Ack + rid；或写一个段落（s、id） */
 	static String save(Request r) throws JSONException {
 		String error = Store.get().memberError(r);
 		if (error != null)
@@ -224,7 +224,7 @@ public class ResumeRoutes {
 		return SiteServer.ack(true, "保存成功");
 	}
 
-	/** E29 整份简历（rid，不要帐号）：0 / [{resume:{…}, edu, work, lang, training}] */
+	/** 整份简历（rid，不要帐号）：0 / [{resume:{…}, edu, work, lang, training}] */
 	static String view(Request r) throws JSONException {
 		JSONObject row = resumes().get(r.field("rid"));
 		if (row == null)

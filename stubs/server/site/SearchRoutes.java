@@ -1,5 +1,5 @@
 // Replacement of the app's web site for local runs and tests (stubs/): public job search and job detail.
-// E10/E11 index.php m=search a=hire_search [d=up id=<last h_id>] with the criteria of
+// index.php m=search a=hire_search [d=up id=<last h_id>] with the criteria of
 // ZhiWeiSearchResultActivity (kw, workadds, trades, positions, datetimes, wexps, edus, ecoclasss,
 // workers, pays, hire_type); pages of 10, newest first; bare 0 when nothing (more) is found.
 // index.php m=hire a=show id=H: the posting with its company's contacts, or 0.

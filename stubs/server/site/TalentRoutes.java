@@ -1,15 +1,15 @@
 // Replacement of the app's web site for local runs and tests (stubs/): the employer's resume pages.
-// index.php m=search a=resume_search [d=up id=<last r_id>] (E12/E13, public); member.php m=company_works
-// [d=up] / a=del / a=myexpert (E66-E69, received resumes and saving to the talent pool); m=company_myexpert
-// [d=up] / a=del (E71-E73, talent pool); m=company_myresume [d=up] / a=del (E74-E76, downloaded resumes);
-// m=contacts (E82, getting a resume's contacts downloads it); m=resume [a=higher] [d=up] (E83-E86, recent
-// resumes and senior talent); m=company_interviewsend [t=myexpert|myreceive] and a=send (E80/E81);
-// m=company_interview [d=up] / a=del (E77-E79, invitations sent).
+// index.php m=search a=resume_search [d=up id=<last r_id>] (public); member.php m=company_works
+// [d=up] / a=del / a=myexpert (received resumes and saving to the talent pool); m=company_myexpert
+// [d=up] / a=del (talent pool); m=company_myresume [d=up] / a=del (downloaded resumes);
+// m=contacts (getting a resume's contacts downloads it); m=resume [a=higher] [d=up] (recent
+// resumes and senior talent); m=company_interviewsend [t=myexpert|myreceive] and a=send;
+// m=company_interview [d=up] / a=del (invitations sent).
 // Store: resumes are ResumeRoutes'; received resumes are PersonRoutes' works rows with s_cmember = the
 // company (the company's delete sets s_cdel); invitations are rows of "interview" (the seeker's notices;
 // the company's delete sets i_cdel); talent pool "myexpert" and downloads "myresume" (key m_id: m_rid,
 // m_cmember, m_pmember, unix_adddate, m_downdate), whose ids never repeat across the two tables because
-// E80 t=myexpert is sent with the ids of either list. Only resumes with basic data (r_name) are listed.
+// t=myexpert is sent with the ids of either list. Only resumes with basic data (r_name) are listed.
 package site;
 
 import java.time.Instant;
@@ -54,7 +54,7 @@ public class TalentRoutes {
 		return Store.get().table("myresume", "m_id");
 	}
 
-	/** E12/E13 简历搜索（不要帐号）：kw、workadds、trades、positions、datetimes；每页 10 份，最新的在前 */
+	/** 简历搜索（不要帐号）：kw、workadds、trades、positions、datetimes；每页 10 份，最新的在前 */
 	static String search(Request r) throws JSONException {
 		List<JSONObject> hits = new ArrayList<JSONObject>();
 		for (JSONObject row : byTime())
@@ -73,7 +73,7 @@ public class TalentRoutes {
 		return out.length() == 0 ? "0" : out.toString();
 	}
 
-	/** E83-E86 最近更新的简历 / 高级人才（学历为硕士及以上）：会员错误信封 / 0 / 行 */
+	/** 最近更新的简历 / 高级人才（学历为硕士及以上）：会员错误信封 / 0 / 行 */
 	static String resumeList(Request r, boolean higher) throws JSONException {
 		String error = Store.get().memberError(r);
 		if (error != null)
@@ -89,7 +89,7 @@ public class TalentRoutes {
 		return out.length() == 0 ? "0" : out.toString();
 	}
 
-	/** E66/E67 收到的简历：投给本企业职位的简历 [{id, rid, name, place, m_adddate}] */
+	/** 收到的简历：投给本企业职位的简历 [{id, rid, name, place, m_adddate}] */
 	static String received(Request r) throws JSONException {
 		String error = Store.get().memberError(r);
 		if (error != null)
@@ -105,17 +105,17 @@ public class TalentRoutes {
 		return out.length() == 0 ? "0" : out.toString();
 	}
 
-	/** E68 删除收到的简历（id = s_id…）：只从企业这边隐去 */
+	/** 删除收到的简历（id = s_id…）：只从企业这边隐去 */
 	static String delReceived(Request r) throws JSONException {
 		return PersonRoutes.works().hide(r, "s_cmember", "s_cdel");
 	}
 
-	/** E79 删除邀请记录（id = i_id…）：求职者的面试通知还在 */
+	/** 删除邀请记录（id = i_id…）：求职者的面试通知还在 */
 	static String delInvitations(Request r) throws JSONException {
 		return PersonRoutes.interviews().hide(r, "i_cmember", "i_cdel");
 	}
 
-	/** E69 收藏简历到人才库（rid = r_id…）；已在库中的不重复 */
+	/** 收藏简历到人才库（rid = r_id…）；已在库中的不重复 */
 	static String save(Request r) throws JSONException {
 		String error = Store.get().memberError(r);
 		if (error != null)
@@ -130,7 +130,7 @@ public class TalentRoutes {
 		return added > 0 ? SiteServer.ack(true, "简历收藏成功") : SiteServer.ack(false, "简历已在人才库中");
 	}
 
-	/** E82 获取联系方式（body rid）：简历进入本企业的已下载简历 */
+	/** 获取联系方式（body rid）：简历进入本企业的已下载简历 */
 	static String contacts(Request r) throws JSONException {
 		String error = Store.get().memberError(r);
 		if (error != null)
@@ -157,7 +157,7 @@ public class TalentRoutes {
 		return row;
 	}
 
-	/** E71/E72、E74/E75 人才库 / 已下载简历：[{m_id, m_rid, m_name, m_birth, m_edu, m_sex, …}] */
+	/** 人才库 / 已下载简历：[{m_id, m_rid, m_name, m_birth, m_edu, m_sex, …}] */
 	static String pool(Request r, Table t) throws JSONException {
 		String error = Store.get().memberError(r);
 		if (error != null)
@@ -180,7 +180,7 @@ public class TalentRoutes {
 		return out.length() == 0 ? "0" : out.toString();
 	}
 
-	/** E73/E76 删除（id = m_id…）：单元素数组 */
+	/** 删除（id = m_id…）：单元素数组 */
 	static String delPool(Request r, Table t) throws JSONException {
 		String error = Store.get().memberError(r);
 		if (error != null)
@@ -198,7 +198,7 @@ public class TalentRoutes {
 	}
 
 	/**
-	 * E80 邀请面试的表单：id 为人才库或已下载简历的 m_id（t=myexpert）、收到简历的 s_id（t=myreceive）
+	 * 邀请面试的表单：id 为人才库或已下载简历的 m_id（t=myexpert）、收到简历的 s_id（t=myreceive）
 	 * 或简历的 r_id（没有 t）。[{person:[…], hires:[本企业的职位], company:[{m_name, m_url, m_tel, sms}]}]
 	 */
 	static String form(Request r) throws JSONException {
@@ -236,7 +236,7 @@ public class TalentRoutes {
 				.put("company", new JSONArray().put(company))).toString();
 	}
 
-	/** E81 发送面试邀请：每份简历（person_id = r_id…）一条面试通知，到求职者的面试通知里 */
+	/** 发送面试邀请：每份简历（person_id = r_id…）一条面试通知，到求职者的面试通知里 */
 	static String send(Request r) throws JSONException {
 		String error = Store.get().memberError(r);
 		if (error != null)
@@ -263,7 +263,7 @@ public class TalentRoutes {
 		return SiteServer.ack(true, "面试邀请发送成功");
 	}
 
-	/** E77/E78 发出的面试邀请 */
+	/** 发出的面试邀请 */
 	static String invitations(Request r) throws JSONException {
 		String error = Store.get().memberError(r);
 		if (error != null)

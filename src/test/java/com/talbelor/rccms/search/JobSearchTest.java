@@ -72,7 +72,7 @@ public class JobSearchTest extends AppTestCase {
 	@Test
 	public void pullingUpAppendsTheNextPageUntilTheSiteSaysNoMore() throws Exception {
 		for (int i = 1; i <= 12; i++)
-			Store.get().table("hire", "h_id").add(new JSONObject().put("h_cmember", "issue3co")
+			Store.get().table("hire", "h_id").add(new JSONObject().put("h_cmember", "pagingco")
 					.put("h_comname", "翻页测试公司").put("h_place", "翻页岗位" + i).put("h_type", "2").put("h_edu", "4")
 					.put("h_experience", "-100").put("h_pay", "3000~4499元").put("h_workadd", "江苏*苏州市*姑苏区")
 					.put("unix_adddate", String.valueOf(System.currentTimeMillis() / 1000 - i)));
@@ -107,7 +107,7 @@ public class JobSearchTest extends AppTestCase {
 		assertEquals("3年以上", text(detail, R.id.tv_zhiweixiangqing_jingyan));
 		assertEquals("010-62345679", text(detail, R.id.tv_zhiweixiangqing_gonsi_chuanzhen));
 
-		saveLogin("issue3seeker", "pw", "pmember");
+		saveLogin("applyingseeker", "pw", "pmember");
 		detail.findViewById(R.id.btn_zhiweixiangqing_shenqingzhiwei).performClick();
 		Intent apply = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Person_Collect_SendJianLi.class.getName(), apply.getComponent().getClassName());
