@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -25,7 +26,6 @@ import com.talbelor.rccms.weipin.util.WeiPin_Tools;
 import com.talbelor.rccms.zixun.NewsWebView;
 import com.calterix.cn.R;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -261,11 +261,11 @@ public class NotificationService extends Service {
 			public void run() {
 				try {
 					String urlPath = "http://jobs.example/mobile/member.php?m=company_works&a=clientSearch&login="
-							+ URLEncoder.encode(user_name, "UTF-8")
+							+ Uri.encode(user_name)
 							+ "&pass="
-							+ URLEncoder.encode(user_psw, "UTF-8")
+							+ Uri.encode(user_psw)
 							+ "&type="
-							+ URLEncoder.encode(user_type, "UTF-8");
+							+ Uri.encode(user_type);
 					WeiPin_DownloadFile df = new WeiPin_DownloadFile();
 					String jsonStr = df.getFile(urlPath);
 					if (mLogin_List != null) {
@@ -290,11 +290,11 @@ public class NotificationService extends Service {
 			public void run() {
 				try {
 					String urlPath = "http://jobs.example/mobile/member.php?m=person_interview&a=clientSearch&login="
-							+ URLEncoder.encode(user_name, "UTF-8")
+							+ Uri.encode(user_name)
 							+ "&pass="
-							+ URLEncoder.encode(user_psw, "UTF-8")
+							+ Uri.encode(user_psw)
 							+ "&type="
-							+ URLEncoder.encode(user_type, "UTF-8");
+							+ Uri.encode(user_type);
 					WeiPin_DownloadFile df = new WeiPin_DownloadFile();
 					String jsonStr = df.getFile(urlPath);
 					if (mLogin_List != null) {

@@ -3,6 +3,7 @@ package com.talbelor.rccms.moreinfo;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -20,7 +21,6 @@ import com.talbelor.rccms.weipin.util.WeiPin_DownloadFile;
 import com.talbelor.rccms.weipin.util.WeiPin_Tools;
 import com.calterix.cn.R;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -161,11 +161,11 @@ public class Company_Manage_Mima extends MainActivity {
 							.trim();
 					String newpass = et_mima_newpwd.getText().toString().trim();
 					String destUrl = "http://zp.example/mobile/member.php?m=user_pwd&a=savepwd&login="
-							+ URLEncoder.encode(User_Bean.getUser_name(), "utf-8")
+							+ Uri.encode(User_Bean.getUser_name())
 							+ "&pass="
-							+ URLEncoder.encode(User_Bean.getUser_psw(), "utf-8")
+							+ Uri.encode(User_Bean.getUser_psw())
 							+ "&type="
-							+ URLEncoder.encode(User_Bean.getUser_type(), "utf-8");
+							+ Uri.encode(User_Bean.getUser_type());
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("opwd", oldpass);
 					params.put("pwd", newpass);

@@ -2,6 +2,7 @@ package com.talbelor.rccms.personqiuzhi;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -19,7 +20,6 @@ import com.talbelor.rccms.weipin.util.WeiPin_DownloadFile;
 import com.talbelor.rccms.weipin.util.WeiPin_Tools;
 import com.calterix.cn.R;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -139,8 +139,8 @@ public class Person_JianLi_GuanLi extends MainActivity {
 				Message msg = new Message();
 				try {
 					String urlPath = "http://zp-portal.example/mobile/member.php?m=person_resume&login="
-							+ URLEncoder.encode(User_Bean.getUser_name(), "UTF-8") + "&pass=" + URLEncoder.encode(User_Bean.getUser_psw(), "UTF-8")
-							+ "&type=" + URLEncoder.encode(User_Bean.getUser_type(), "UTF-8");
+							+ Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw())
+							+ "&type=" + Uri.encode(User_Bean.getUser_type());
 					String jsonStr = new WeiPin_DownloadFile().getFile(urlPath);
 					if ("0".equals(jsonStr)) {
 						msg.what = NONEDATA;
@@ -184,8 +184,8 @@ public class Person_JianLi_GuanLi extends MainActivity {
 				msg.arg1 = index;
 				try {
 					String urlPath = "http://zp-portal.example/mobile/member.php?m=person_resume&a=del&login="
-							+ URLEncoder.encode(User_Bean.getUser_name(), "UTF-8") + "&pass=" + URLEncoder.encode(User_Bean.getUser_psw(), "UTF-8")
-							+ "&type=" + URLEncoder.encode(User_Bean.getUser_type(), "UTF-8");
+							+ Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw())
+							+ "&type=" + Uri.encode(User_Bean.getUser_type());
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("id", id);
 					String jsonStr = new WeiPin_DownloadFile().submitPostData(params, "utf-8", urlPath);

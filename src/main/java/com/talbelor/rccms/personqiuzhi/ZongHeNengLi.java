@@ -22,8 +22,6 @@ import com.talbelor.rccms.weipin.util.WeiPin_DownloadFile;
 import com.talbelor.rccms.weipin.util.WeiPin_Tools;
 import com.calterix.cn.R;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -228,10 +226,10 @@ public class ZongHeNengLi extends MainActivity {
 					String urlPath = "http://rccms-jobs.example/mobile/member.php?"
 							+ "m=person_addresume"
 							+ "&a=save"
-							+ "&login="	+ enc(User_Bean.getUser_name())
-							+ "&pass="	+ enc(User_Bean.getUser_psw())
+							+ "&login="	+ Uri.encode(User_Bean.getUser_name())
+							+ "&pass="	+ Uri.encode(User_Bean.getUser_psw())
 							+ "&type="	+ User_Bean.getUser_type()
-							+ "&s=" + typeInt + "&id=" + enc(titleId);
+							+ "&s=" + typeInt + "&id=" + Uri.encode(titleId);
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("r_sumup", r_sumup);
 					params.put("r_appraise", r_appraise);
@@ -251,10 +249,6 @@ public class ZongHeNengLi extends MainActivity {
 				handler.sendMessage(msg);
 			}
 		}.start();
-	}
-
-	private static String enc(String s) throws UnsupportedEncodingException {
-		return s == null ? "null" : URLEncoder.encode(s, "utf-8");
 	}
 
 	private boolean validate() {
