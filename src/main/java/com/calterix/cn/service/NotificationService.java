@@ -265,7 +265,7 @@ public class NotificationService extends Service {
 							+ "&pass="
 							+ Uri.encode(user_psw)
 							+ "&type="
-							+ Uri.encode(user_type);
+							+ user_type;
 					WeiPin_DownloadFile df = new WeiPin_DownloadFile();
 					String jsonStr = df.getFile(urlPath);
 					if (mLogin_List != null) {
@@ -294,7 +294,7 @@ public class NotificationService extends Service {
 							+ "&pass="
 							+ Uri.encode(user_psw)
 							+ "&type="
-							+ Uri.encode(user_type);
+							+ user_type;
 					WeiPin_DownloadFile df = new WeiPin_DownloadFile();
 					String jsonStr = df.getFile(urlPath);
 					if (mLogin_List != null) {

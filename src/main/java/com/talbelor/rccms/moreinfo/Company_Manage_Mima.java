@@ -165,7 +165,7 @@ public class Company_Manage_Mima extends MainActivity {
 							+ "&pass="
 							+ Uri.encode(User_Bean.getUser_psw())
 							+ "&type="
-							+ Uri.encode(User_Bean.getUser_type());
+							+ User_Bean.getUser_type();
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("opwd", oldpass);
 					params.put("pwd", newpass);

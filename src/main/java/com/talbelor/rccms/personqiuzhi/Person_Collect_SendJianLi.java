@@ -227,8 +227,6 @@ public class Person_Collect_SendJianLi extends MainActivity {
 						msg.what = ERR;
 						msg.obj = String.valueOf(mservice_List.get(0).getLog_errormsg());
 						if("0".equals(mservice_List.get(0).getLog_errortype())){
-							msg.what = ERR;
-							msg.obj = mservice_List.get(0).getLog_errormsg();
 							try {
 								Thread.sleep(2000);
 							} catch (Exception e) {

@@ -140,7 +140,7 @@ public class Person_JianLi_GuanLi extends MainActivity {
 				try {
 					String urlPath = "http://zp-portal.example/mobile/member.php?m=person_resume&login="
 							+ Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw())
-							+ "&type=" + Uri.encode(User_Bean.getUser_type());
+							+ "&type=" + User_Bean.getUser_type();
 					String jsonStr = new WeiPin_DownloadFile().getFile(urlPath);
 					if ("0".equals(jsonStr)) {
 						msg.what = NONEDATA;
@@ -185,7 +185,7 @@ public class Person_JianLi_GuanLi extends MainActivity {
 				try {
 					String urlPath = "http://zp-portal.example/mobile/member.php?m=person_resume&a=del&login="
 							+ Uri.encode(User_Bean.getUser_name()) + "&pass=" + Uri.encode(User_Bean.getUser_psw())
-							+ "&type=" + Uri.encode(User_Bean.getUser_type());
+							+ "&type=" + User_Bean.getUser_type();
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("id", id);
 					String jsonStr = new WeiPin_DownloadFile().submitPostData(params, "utf-8", urlPath);

@@ -229,7 +229,7 @@ public class ZongHeNengLi extends MainActivity {
 							+ "&login="	+ Uri.encode(User_Bean.getUser_name())
 							+ "&pass="	+ Uri.encode(User_Bean.getUser_psw())
 							+ "&type="	+ User_Bean.getUser_type()
-							+ "&s=" + typeInt + "&id=" + Uri.encode(titleId);
+							+ "&s=" + typeInt + "&id=" + titleId;
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("r_sumup", r_sumup);
 					params.put("r_appraise", r_appraise);
