@@ -67,7 +67,6 @@ public class Company_Manage_Accept_YaoQing extends MainActivity {
 		front_id = getIntent().getStringExtra("f_id");
 		showDialog(this, getString(R.string.progress_dialog_huoqu));
 		init();
-		getData();
 		setListener();
 
 		mHandler = new Handler() {
@@ -144,6 +143,7 @@ public class Company_Manage_Accept_YaoQing extends MainActivity {
 				}
 			}
 		};
+		getData();
 
 	}
 

@@ -75,7 +75,6 @@ public class Company_Manage_Loaded_JianLi extends MainActivity implements XListV
         setContentView(R.layout.company_manage_accept);
         init();
         addListeners();
-        getData();
         handler = new Handler() {
             public void handleMessage(Message msg) {
                 closeDialog();
@@ -136,6 +135,7 @@ public class Company_Manage_Loaded_JianLi extends MainActivity implements XListV
                 }
             };
         };
+        getData();
     }
 
     private void setAdapter() {

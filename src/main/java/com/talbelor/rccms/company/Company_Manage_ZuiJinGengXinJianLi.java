@@ -91,7 +91,6 @@ public class Company_Manage_ZuiJinGengXinJianLi extends MainActivity implements
 		User_Bean.setUser_type(settings.getString("type", ""));
 		setupView();
 		setListeners();
-		getData();
 		handler = new Handler() {
 
 			@Override
@@ -158,6 +157,7 @@ public class Company_Manage_ZuiJinGengXinJianLi extends MainActivity implements
 				}
 			}
 		};
+		getData();
 	}
 
 	private void setAdapter() {

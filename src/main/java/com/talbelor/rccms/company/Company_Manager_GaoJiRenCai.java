@@ -71,7 +71,6 @@ public class Company_Manager_GaoJiRenCai extends MainActivity implements XListVi
 		User_Bean.setUser_type(settings.getString("type", ""));
 		setupView();
 		setListeners();
-		getData();
 		handler = new Handler() {
 			public void handleMessage(Message msg) {
 				closeDialog();
@@ -125,6 +124,7 @@ public class Company_Manager_GaoJiRenCai extends MainActivity implements XListVi
 			}
 
 		};
+		getData();
 	}
 
 	private void showLoadView() {

@@ -47,12 +47,6 @@ public class More_About extends MainActivity {
 		setContentView(R.layout.more_about_layout);
 
 		init();
-		if (WeiPin_Tools.isConnectingToInternet(getApplicationContext())) {
-			showDialog(this, getString(R.string.progress_dialog_huoqu));
-			getPson_basic_train();
-		} else {
-			toast(this, getString(R.string.toast_message_network_error));
-		}
 		mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -77,6 +71,12 @@ public class More_About extends MainActivity {
 				}
 			}
 		};
+		if (WeiPin_Tools.isConnectingToInternet(getApplicationContext())) {
+			showDialog(this, getString(R.string.progress_dialog_huoqu));
+			getPson_basic_train();
+		} else {
+			toast(this, getString(R.string.toast_message_network_error));
+		}
 	}
 
 	private void init() {

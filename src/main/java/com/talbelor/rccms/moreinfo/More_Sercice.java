@@ -42,12 +42,6 @@ public class More_Sercice extends MainActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.more_service_layout);
 
-		if (WeiPin_Tools.isConnectingToInternet(getApplicationContext())) {
-			showDialog(this, getString(R.string.progress_dialog_huoqu));
-			getPson_basic_train();
-		} else {
-			toast(this, getString(R.string.toast_message_network_error));
-		}
 		mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -65,6 +59,12 @@ public class More_Sercice extends MainActivity {
 				}
 			}
 		};
+		if (WeiPin_Tools.isConnectingToInternet(getApplicationContext())) {
+			showDialog(this, getString(R.string.progress_dialog_huoqu));
+			getPson_basic_train();
+		} else {
+			toast(this, getString(R.string.toast_message_network_error));
+		}
 	}
 
 	private void init() {

@@ -75,7 +75,6 @@ public class Person_Collect_SendJianLi extends MainActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.company_manage_accept_yaoqing);
 		init();
-		getData();
 		setListeners();
 		handler = new Handler() {
 			
@@ -122,6 +121,7 @@ public class Person_Collect_SendJianLi extends MainActivity {
 			
 			
 		};
+		getData();
 	}
 
 	/**

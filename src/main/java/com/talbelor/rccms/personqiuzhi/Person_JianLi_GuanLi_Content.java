@@ -168,16 +168,6 @@ public class Person_JianLi_GuanLi_Content extends MainActivity {
 		person_text_jianli_title = getIntent().getStringExtra(
 				"person_text_jianli_title");
 
-		// 判断网络
-		if (WeiPin_Tools.isConnectingToInternet(getApplicationContext()) && pserson_text_jianli_id > 0) {
-			// 提示数据加载中...
-			showDialog(this, getString(R.string.progress_dialog_huoqu));
-			// 获取json数据
-			getPson_Title_Json();
-		} else {
-			toast(this, getString(R.string.toast_message_network_error));
-		}
-
 		// 调用init方法
 		init();
 
@@ -245,6 +235,15 @@ public class Person_JianLi_GuanLi_Content extends MainActivity {
 			}
 			}
 		};
+		// 判断网络
+		if (WeiPin_Tools.isConnectingToInternet(getApplicationContext()) && pserson_text_jianli_id > 0) {
+			// 提示数据加载中...
+			showDialog(this, getString(R.string.progress_dialog_huoqu));
+			// 获取json数据
+			getPson_Title_Json();
+		} else {
+			toast(this, getString(R.string.toast_message_network_error));
+		}
 
 	}
 

@@ -59,13 +59,6 @@ public class NewsWebView extends MainActivity implements View.OnTouchListener {
 		setContentView(R.layout.news_webview_layout);
 		showDialog(this, getString(R.string.progress_dialog_huoqu));
 		mImagetitlejson = getIntent().getExtras().getString("iamgetitilejson");
-		if(mImagetitlejson !=null)
-		{
-			getNewsJson();
-		}else
-		{
-			closeDialog();
-		}
 		mHandler = new Handler() {
 			public void handleMessage(android.os.Message msg) {
 				closeDialog();
@@ -82,6 +75,13 @@ public class NewsWebView extends MainActivity implements View.OnTouchListener {
 				}
 			};
 		};
+		if(mImagetitlejson !=null)
+		{
+			getNewsJson();
+		}else
+		{
+			closeDialog();
+		}
 		try
 		{
 			type = getIntent().getExtras().getString("type");
