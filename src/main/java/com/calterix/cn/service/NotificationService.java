@@ -65,7 +65,8 @@ public class NotificationService extends Service {
 		notificationBroadcastReceiver = new NotificationBroadcastReceiver();
 		IntentFilter filter = new IntentFilter(
 				"com.calterix.cn.service.NotificationService.change");
-		registerReceiver(notificationBroadcastReceiver, filter);
+		registerReceiver(notificationBroadcastReceiver, filter,
+				"com.calterix.cn.permission.NOTIFICATION_CHANGE", null);
 		// 获取系统状态服务
 		manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		nanger = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

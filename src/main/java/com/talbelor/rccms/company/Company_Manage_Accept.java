@@ -161,7 +161,7 @@ public class Company_Manage_Accept extends MainActivity implements
 					// 加载更多
 					case MORESUCCSE:
 						showLoadView();
-						mCompany_accept_ListAdapater.setInitDate();
+						mCompany_accept_ListAdapater.rushItem(mlist);
 						qz_gl_name.setText(mlist.size() + "");
 						mCompany_manage_accept_list.setSelection(visibleLastIndex
 								- visibleItemCount + 1);
@@ -226,6 +226,7 @@ public class Company_Manage_Accept extends MainActivity implements
 
 		mCompany_manage_accept_list.setPullLoadEnable(true);
 		mCompany_manage_accept_list.setPullRefreshEnable(false);
+		mCompany_manage_accept_list.setOnScrollListener(this);
 
 		tv_shoudao = (TextView) findViewById(R.id.tv_shoudao);
 		tv_shoudao.setText("共收到");
@@ -669,6 +670,8 @@ public class Company_Manage_Accept extends MainActivity implements
 				return;
 			} else {
 				JSONArray jsonArray = new JSONArray(jsonStr);
+				// 新行加到副本里，由 handler 交给适配器（显示中的列表只在主线程改动）
+				mlist = new ArrayList<ZiXun_Bean>(mlist);
 				this.companytitleUpdata(jsonArray);
 			}
 		} catch (Exception e) {

@@ -401,6 +401,7 @@ public class Company_Manage_Collect extends MainActivity implements XListView.IX
                     JSONArray jsonarray = new JSONArray(jsonStr);
                     parseJSONArray(jsonarray);
                 } catch (Exception e) {
+                    mHnadler.sendEmptyMessage(ERR);
                     e.printStackTrace();
                 }
             }
@@ -843,6 +844,8 @@ public class Company_Manage_Collect extends MainActivity implements XListView.IX
                 public void run() {
                     Message msg = new Message();
                     try {
+                        // 新行加到副本里，由 handler 交给适配器（显示中的列表只在主线程改动）
+                        items = new ArrayList<ZiXun_Bean>(items);
                         loadData();
                         msg.what = MORESUCCSE;
                     } catch (Exception e) {

@@ -631,6 +631,8 @@ public class Company_Manage_Invited extends MainActivity implements AbsListView.
 					String jsonStr = down.submitPostData(params, "utf-8", url);
 					if (!"0".equals(jsonStr)) {
 						JSONArray array = new JSONArray(jsonStr);
+						// 新行加到副本里，由 handler 交给适配器（显示中的列表只在主线程改动）
+						beans = new ArrayList<ZiXun_Bean>(beans);
 						if ("company".equals(type)) {
 							createBean(array);
 						} else if ("person".equals(type)) {

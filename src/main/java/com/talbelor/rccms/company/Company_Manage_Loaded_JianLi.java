@@ -525,6 +525,8 @@ public class Company_Manage_Loaded_JianLi extends MainActivity implements XListV
             new Thread() {
                 public void run() {
                     try {
+                        // 新行加到副本里，由 handler 交给适配器（显示中的列表只在主线程改动）
+                        items = new ArrayList<ZiXun_Bean>(items);
                         loadData();
                         handler.sendEmptyMessage(MORESUCCSE);
                     } catch (Exception e) {

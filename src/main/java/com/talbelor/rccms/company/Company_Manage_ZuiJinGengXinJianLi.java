@@ -405,6 +405,8 @@ public class Company_Manage_ZuiJinGengXinJianLi extends MainActivity implements
 						handler.sendEmptyMessage(NOTMORE);
 					} else {
 						JSONArray array = new JSONArray(result);
+						// 新行加到副本里，由 handler 交给适配器（显示中的列表只在主线程改动）
+						beans = new ArrayList<ZiXun_Bean>(beans);
 						parseJsonArray(array);
 						msg.what = NOTMORE;
 						handler.sendEmptyMessage(MORESUCCSE);

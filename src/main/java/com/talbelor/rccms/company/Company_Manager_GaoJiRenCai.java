@@ -337,6 +337,8 @@ public class Company_Manager_GaoJiRenCai extends MainActivity implements XListVi
 						handler.sendEmptyMessage(NOTMORE);
 					}else{
 						JSONArray array=new JSONArray(result);
+						// 新行加到副本里，由 handler 交给适配器（显示中的列表只在主线程改动）
+						beans = new ArrayList<ZiXun_Bean>(beans);
 						parseJsonArray(array);
 						msg.what = NOTMORE;
 						handler.sendEmptyMessage(MORESUCCSE);

@@ -253,6 +253,7 @@ public class QiuZhi_TongZhi_Accept extends MainActivity  implements XListView.IX
 					}
 					parseTongZhiContext(jsonStr);
 				} catch (Exception e) {
+					mhandler.sendEmptyMessage(SYSERR);
 					e.printStackTrace();
 				}
 			}
@@ -508,7 +509,8 @@ public class QiuZhi_TongZhi_Accept extends MainActivity  implements XListView.IX
 	}
 
 	private void del() {
-		new Thread() {
+		// 删除适配器里的行：在主线程执行
+		mhandler.post(new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -542,7 +544,7 @@ public class QiuZhi_TongZhi_Accept extends MainActivity  implements XListView.IX
 				}
 			}
 
-		}.start();
+		});
 	}
 
 	private void initAdapter() {
@@ -609,6 +611,8 @@ public class QiuZhi_TongZhi_Accept extends MainActivity  implements XListView.IX
 	}
 
 	protected void companytitleUpdata(JSONArray jsonlist) {
+		// 在副本上清空、追加，由 handler 交给适配器（显示中的列表只在主线程改动）
+		items = new ArrayList<ZiXun_Bean>(items);
 		try {
 			if (du == true) {
 				items.clear();

@@ -2,6 +2,7 @@ package com.talbelor.rccms.seeker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -10,6 +11,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View.MeasureSpec;
+import android.widget.ListView;
 
 import com.calterix.cn.R;
 import com.talbelor.rccms.personqiuzhi.QiuZhi_TongZhi_Accept;
@@ -58,14 +62,29 @@ public class InterviewTest extends SeekerTestCase {
 		assertEquals("c6int公司的面试通知", text(d.getWindow().getDecorView(), R.id.tv_single_select_title));
 		assertEquals("周一上午十点面试", text(d.getWindow().getDecorView(), R.id.tv_context));
 		assertEquals("1", Store.get().table("interview", "i_id").get(last).optString("i_read"));
+		// another notice arrives meanwhile; the list is laid out while it reloads
+		JSONObject another = new JSONObject(Store.get().table("interview", "i_id").get(last).toString());
+		another.remove("i_id");
+		Store.get().table("interview", "i_id").add(another.put("i_read", "0"));
 		d.findViewById(R.id.btn_back_parent).performClick();
+		layOutAcrossWorkers(a.findViewById(LIST));
 		loaded();
-		assertEquals("已读", text(row(a, LIST, 0), R.id.person_isread_ctr));
+		assertEquals("3", text(a, R.id.qz_gl_name));
+		assertEquals("已读", text(row(a, LIST, 1), R.id.person_isread_ctr));
 
-		row(a, LIST, 1).findViewById(R.id.person_linearLayout).performClick();
+		row(a, LIST, 2).findViewById(R.id.person_linearLayout).performClick();
 		a.findViewById(R.id.linelayout_deselect).performClick();
 		confirm();
-		waitFor(() -> "1".equals(text(a, R.id.qz_gl_name)));
+		// measured before the server's answer is handled, laid out a second after it
+		ListView list = a.findViewById(LIST);
+		list.forceLayout();
+		list.measure(MeasureSpec.makeMeasureSpec(list.getWidth(), MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(list.getHeight(), MeasureSpec.EXACTLY));
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(1000);
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+		waitFor(() -> "2".equals(text(a, R.id.qz_gl_name)));
 		assertEquals("删除成功", lastToast());
 		String first = String.valueOf(Integer.parseInt(last) - 1);
 		assertEquals("1", Store.get().table("interview", "i_id").get(first).optString("i_pdel"));

@@ -1,11 +1,14 @@
 package com.talbelor.rccms.talent;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
 
 import com.calterix.cn.R;
 import com.talbelor.rccms.AppMain;
@@ -46,7 +49,16 @@ public class ReceivedTest extends TalentTestCase {
 		assertEquals("八号收件岗位", text(row(a, LIST, 0), R.id.person_collect_xueli));
 		a.findViewById(R.id.linlayout_deselect).performClick();
 		assertEquals(a.getString(R.string.toast_message_xuanze_error), lastToast());
-		more(a, LIST, 11);
+		// scrolled down, the list is laid out while the next page loads, then keeps its place
+		ListView list = a.findViewById(LIST);
+		list.setSelection(5);
+		shadowOf(Looper.getMainLooper()).idle();
+		a.findViewById(R.id.xlistview_footer_content).performClick();
+		layOutAcrossWorkers(list);
+		loaded();
+		waitFor(() -> count(a, LIST) >= 11);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(5, list.getFirstVisiblePosition());
 		assertEquals("收到0", text(row(a, LIST, 10), R.id.person_collect_name));
 
 		row(a, LIST, 10).findViewById(R.id.person_linelayout_zhengti).performClick();

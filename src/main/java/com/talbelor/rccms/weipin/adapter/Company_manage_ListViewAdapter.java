@@ -172,6 +172,7 @@ public class Company_manage_ListViewAdapter extends BaseAdapter{	//适配器
 					message.sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.obtainMessage(0, mContext.getString(R.string.toast_message_network_error)).sendToTarget();
 				}
 			}
 		}.start();
