@@ -2,7 +2,6 @@ package com.talbelor.rccms.talent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 import java.util.List;
@@ -11,7 +10,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -91,12 +89,7 @@ public class InviteTest extends TalentTestCase {
 		loaded();
 		waitFor(() -> count(a, LIST) == 10);
 		assertEquals("姓名：约10  |  学历：高中", text(row(a, LIST, 0), R.id.tv_name_edu));
-		// the list is laid out while the next page loads (the pull starts it 0.2 s later)
-		a.findViewById(R.id.xlistview_footer_content).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		layOutAcrossWorkers(a.findViewById(LIST));
-		loaded();
-		waitFor(() -> count(a, LIST) >= 11);
+		more(a, LIST, 11, Duration.ofSeconds(1));
 		assertEquals("11", text(a, R.id.qz_gl_name));
 
 		a.findViewById(R.id.linelayout_delete).performClick();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
+import java.time.Duration;
+
 import org.junit.Test;
 
 import android.app.Activity;
@@ -37,11 +39,7 @@ public class PoolTest extends TalentTestCase {
 		waitFor(() -> count(a, LIST) == 10);
 		assertEquals("库10", text(row(a, LIST, 0), R.id.person_collect_name));
 		assertEquals("本科", text(row(a, LIST, 0), R.id.person_collect_zhiwei));
-		// the list is laid out while the next page loads
-		a.findViewById(R.id.xlistview_footer_content).performClick();
-		layOutAcrossWorkers(a.findViewById(LIST));
-		loaded();
-		waitFor(() -> count(a, LIST) >= 11);
+		more(a, LIST, 11, Duration.ZERO);
 		assertNotEquals(a.getString(R.string.toast_message_submit_error), lastToast());
 		assertEquals("库0", text(row(a, LIST, 10), R.id.person_collect_name));
 

@@ -3,6 +3,8 @@ package com.talbelor.rccms.talent;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -49,14 +51,11 @@ public class ReceivedTest extends TalentTestCase {
 		assertEquals("八号收件岗位", text(row(a, LIST, 0), R.id.person_collect_xueli));
 		a.findViewById(R.id.linlayout_deselect).performClick();
 		assertEquals(a.getString(R.string.toast_message_xuanze_error), lastToast());
-		// scrolled down, the list is laid out while the next page loads, then keeps its place
+		// scrolled down, the list keeps its place after loading more
 		ListView list = a.findViewById(LIST);
 		list.setSelection(5);
 		shadowOf(Looper.getMainLooper()).idle();
-		a.findViewById(R.id.xlistview_footer_content).performClick();
-		layOutAcrossWorkers(list);
-		loaded();
-		waitFor(() -> count(a, LIST) >= 11);
+		more(a, LIST, 11, Duration.ZERO);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(5, list.getFirstVisiblePosition());
 		assertEquals("收到0", text(row(a, LIST, 10), R.id.person_collect_name));

@@ -2,14 +2,12 @@ package com.talbelor.rccms.talent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 
 import org.junit.Test;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.calterix.cn.R;
 import com.talbelor.rccms.company.Company_Manage_Collect;
@@ -39,12 +37,7 @@ public class RecentTest extends TalentTestCase {
 		waitFor(() -> count(a, LIST) == 10);
 		assertEquals(login + "号10", text(row(a, LIST, 0), R.id.tv_zhiwei_search_result_name));
 		assertTrue(text(row(a, LIST, 0), R.id.tv_zhiwei_search_result_others).endsWith(Store.get().eduName(edu)));
-		// the list is laid out while the next page loads (the pull starts it 2 s later)
-		a.findViewById(R.id.xlistview_footer_content).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		layOutAcrossWorkers(a.findViewById(LIST));
-		loaded();
-		waitFor(() -> count(a, LIST) >= 11);
+		more(a, LIST, 11, Duration.ofSeconds(2));
 		assertEquals(login + "号0", text(row(a, LIST, 10), R.id.tv_zhiwei_search_result_name));
 
 		a.findViewById(R.id.linelayout_del).performClick();

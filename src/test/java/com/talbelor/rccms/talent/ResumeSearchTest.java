@@ -2,6 +2,8 @@ package com.talbelor.rccms.talent;
 
 import static org.junit.Assert.assertEquals;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -35,7 +37,7 @@ public class ResumeSearchTest extends TalentTestCase {
 		form.get().findViewById(R.id.relativeLayout_search_sousuo).performClick();
 		ZhiWeiSearchResultActivity result = next(ZhiWeiSearchResultActivity.class);
 		waitFor(() -> count(result, LIST) == 10);
-		more(result, LIST, 11);
+		more(result, LIST, 11, Duration.ofSeconds(2));
 		assertEquals("八号甲", text(row(result, LIST, 10), R.id.tv_zhiwei_search_result_name));
 
 		row(result, LIST, 10).findViewById(R.id.relative_like_checkbox).performClick();

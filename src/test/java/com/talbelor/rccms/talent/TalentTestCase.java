@@ -66,10 +66,16 @@ public abstract class TalentTestCase extends CompanyTestCase {
 		return rows(a, listId).getView(position, null, (ListView) a.findViewById(listId));
 	}
 
-	/** Pulls the list's footer (load more) and waits for the app's handler and at least that many rows. */
-	protected static void more(Activity a, int listId, int rows) {
+	/**
+	 * Pulls the list's footer (load more), lays the list out while the app's worker loads the page (the
+	 * pull starts it after start; a zero start lays it out at once, before the main looper runs again),
+	 * and waits for the app's handler and at least that many rows.
+	 */
+	protected static void more(Activity a, int listId, int rows, Duration start) throws InterruptedException {
 		a.findViewById(R.id.xlistview_footer_content).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		if (!start.isZero())
+			shadowOf(Looper.getMainLooper()).idleFor(start);
+		layOutAcrossWorkers(a.findViewById(listId));
 		loaded();
 		waitFor(() -> count(a, listId) >= rows);
 	}
